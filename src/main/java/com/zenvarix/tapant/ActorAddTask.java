@@ -1,0 +1,19 @@
+package com.zenvarix.tapant;
+
+/**
+ * Runs when a launched enemy's move ends and adds it to the owner's ants list.
+ */
+class ActorAddTask implements Runnable {
+    final Enemy actor;
+    final ProjectileLauncher owner;
+
+    ActorAddTask(ProjectileLauncher projectileLauncher, Enemy enemy) {
+        this.owner = projectileLauncher;
+        this.actor = enemy;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.owner.owner.ants.add(this.actor);
+    }
+}

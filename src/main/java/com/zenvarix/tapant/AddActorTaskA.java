@@ -1,0 +1,19 @@
+package com.zenvarix.tapant;
+
+/**
+ * Runs at the end of a launched item's move, so the item joins ants only after it reaches its
+ * target.
+ */
+class AddActorTaskA implements Runnable {
+    final LaunchSpriteB owner;
+    final Enemy actor;
+
+    AddActorTaskA(LaunchSpriteB owner, Enemy actor) {
+        this.owner = owner;
+        this.actor = actor;
+    }
+
+    public void run() {
+        owner.owner.ants.add(actor);
+    }
+}

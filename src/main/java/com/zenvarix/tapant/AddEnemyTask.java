@@ -1,0 +1,17 @@
+package com.zenvarix.tapant;
+
+class AddEnemyTask implements Runnable {
+    final LaunchSpriteA sprite;
+    final Enemy enemy;
+
+    AddEnemyTask(LaunchSpriteA sprite, Enemy enemy) {
+        this.sprite = sprite;
+        this.enemy = enemy;
+    }
+
+    @Override
+    public void run() {
+        // Called when the launch action ends, so the enemy is added to ants only then.
+        sprite.owner.ants.add(enemy);
+    }
+}

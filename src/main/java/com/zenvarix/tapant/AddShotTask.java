@@ -1,0 +1,17 @@
+package com.zenvarix.tapant;
+
+class AddShotTask implements Runnable {
+    final ShotSpawner sprite;
+    final Enemy shot;
+
+    AddShotTask(ShotSpawner sprite, Enemy shot) {
+        this.sprite = sprite;
+        this.shot = shot;
+    }
+
+    @Override
+    public void run() {
+        // Runs after the move ends, so the shot joins ants only on arrival.
+        sprite.screen.ants.add(shot);
+    }
+}

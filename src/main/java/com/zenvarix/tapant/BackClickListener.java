@@ -1,0 +1,19 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class BackClickListener extends ClickListener {
+    final GameScreen2 screen;
+
+    BackClickListener(GameScreen2 screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Any click on the attached actor closes the menu through clearMenuWithBuild.
+        screen.clearMenuWithBuild();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Runs the given callback once per click, so the callback alone decides what buying does.
+ */
+class BuyClickListener extends ClickListener {
+    final GameScreen screen;
+
+    final Callback2 callback;
+
+    BuyClickListener(GameScreen screen, Callback2 p) {
+        this.screen = screen;
+        this.callback = p;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        callback.run();
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Control panel that turns food into ants placed inside the first spawn point.
+ */
+class FoodSpawner extends ControlPanel {
+
+    final GameScreen2 world;
+
+    FoodSpawner(GameScreen2 world, MainGame game, GameData gameData, BitmapFont font, int columns, ArrayList overlays, ArrayList upgrades, TextureRegion reign, Texture cooldown) {
+        super(game, gameData, font, columns, overlays, upgrades, reign, cooldown);
+        this.world = world;
+    }
+
+    @Override
+    protected void onPrimaryAction() {
+
+        // Each ant costs 10 food; e.g. 35 food allows up to 3 ants, leaving 5.
+        int num = gameData.getFoods() / 10;
+
+        // The unit cap from computeReward is checked before every ant, so the loop can stop before
+        // food runs out.
+        for (int i = 0; i < num && world.activeUnits.size() < GameUtil.computeReward(world.spawnPoints); ++i) {
+
+            WanderingActor item = world.createAnt();
+            gameData.addFoods(-10);
+            world.addToOverlay(item);
+
+            // Random point inside the first spawn rectangle; the int cast drops the fractional
+            // offset.
+            item.setPosition(
+                    world.spawnPoints.get(0).getX() + (int) MathUtils.random(0, world.spawnPoints.get(0).getWidth()),
+                    world.spawnPoints.get(0).getY() + (int) MathUtils.random(0, world.spawnPoints.get(0).getHeight()),
+                    1
+            );
+
+        }
+
+    }
+
+    @Override
+    protected void onSecondaryAction() {
+        world.showMainMenu();
+    }
+
+    @Override
+    protected void onTertiaryAction() {
+
+        // Spawns the whole slider amount or nothing, and only when the total after spawning stays
+        // within the cap.
+        if (10 <= gameData.getFoods() && world.activeUnits.size() + slider.getValue() <= GameUtil.computeReward(world.spawnPoints)) {
+            int num = (int) slider.getValue();
+
+            for (int i = 0; i < num; ++i) {
+                WanderingActor item = world.createAnt();
+                gameData.addFoods(-10);
+                world.addToOverlay(item);
+                item.setPosition(world.spawnPoints.get(0).getX() + (int) MathUtils.random(0, world.spawnPoints.get(0).getWidth()),
+                        world.spawnPoints.get(0).getY() + (int) MathUtils.random(0, world.spawnPoints.get(0).getHeight()), 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.math.MathUtils;
+
+class Level9Sprite extends AnimatedActor {
+    int lastFrame;
+    final GameScreen2 game;
+    final int cap;
+
+    Level9Sprite(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
+        super(minX, maxX, minY, maxY, animation);
+        this.game = game;
+        cap = 10;
+    }
+
+    public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
+        Enemy emitActor = game.createTehuYellow2Dead();
+        game.moveFood(emitActor, emitX, emitY, targetX, targetY);
+    }
+
+    @Override
+    protected boolean canMove() {
+        return game.countBuildingsA() >= 9;
+    }
+
+    @Override
+    protected void beforeUpdate() {
+        int currentFrame = (int)(game.elapsedTime / animation.getAnimationDuration() % animation.getKeyFrames().length);
+        if (lastFrame != currentFrame) {
+            int offset = MathUtils.random(3);
+            setY(baseY + (offset * 10));
+        }
+        lastFrame = currentFrame;
+    }
+
+    @Override
+    protected void afterUpdate() {
+        if (game.gameData.getTimeReward() > 0 && pauseTimer > 0) {
+            pauseTimer = 0.0f;
+        }
+    }
+}

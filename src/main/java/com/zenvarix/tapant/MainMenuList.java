@@ -1,0 +1,23 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+class MainMenuList extends ChoiceTable {
+	final GameScreen2 screen;
+
+	MainMenuList(GameScreen2 vb, String[] buttonNames, BitmapFont font) {
+		super(buttonNames, font);
+		screen = vb;
+	}
+
+	@Override
+	protected void onSelect(int index) {
+		screen.showMainMenu();
+		// Only index 0 proceeds, and only when tips[3] and tips[5] are both set.
+		if(index != 0 || screen.tips[3]==null || screen.tips[5] == null) {
+			return;
+		}
+		screen.pendingMenuAction = 0;
+		screen.tips[3].run();
+	}
+}

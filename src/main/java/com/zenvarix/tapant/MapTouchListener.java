@@ -1,0 +1,186 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.Align;
+
+/**
+ * Handles map touches. A touch hits a monster first, then a collectible, then a food item, each
+ * within 48 pixels.
+ */
+class MapTouchListener extends InputListener {
+
+    final GameScreen2 gameScreen;
+
+    MapTouchListener(GameScreen2 gameScreen) {
+        super();
+        this.gameScreen = gameScreen;
+    }
+
+    AnimatedActor collectible;
+    Unit food;
+    Monster monster;
+
+    int collectibleIndex = -1;
+    int monsterIndex = -1;
+    int foodIndex = -1;
+
+    double d;
+    double minD;
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        // A new touch clears any drag offset left from the previous touch.
+        gameScreen.dragOffsetX = 0;
+        gameScreen.dragOffsetY = 0;
+
+        // The start value is the map's width plus height in pixels, which is larger than any
+        // distance on the map. A 10x8 map gives 864.
+        minD = gameScreen.mapCols * 48 + gameScreen.mapRows * 48;
+        monsterIndex = -1;
+        //找到距离最小且小于48的damageable元素
+
+        for (int j = 0, count = gameScreen.monsters.size(); j < count; j++) {
+            monster = gameScreen.monsters.get(j);
+            d = Math.sqrt(Math.pow(monster.getX(Align.center) - x, 2) + Math.pow(monster.getY(Align.center) - y, 2));
+            // Only a target closer than one tile (48 pixels) counts. The nearest one wins.
+            if (48 > d && minD > d) {
+                minD = d;
+                monsterIndex = j;
+            }
+        }
+
+        if (monsterIndex != -1) {
+            monster = gameScreen.monsters.get(monsterIndex);
+
+            gameScreen.hitEffectA.emitAt(monster);
+
+            // When takeDamage returns true, the monster is killed and taken off the monster list.
+            if (monster.takeDamage(1)) {
+                monster.die();
+                gameScreen.monsters.remove(monster);
+            }
+
+            // Returning true stops the later checks and keeps this listener getting drag and up
+            // events for the touch.
+            return true;
+        }
+
+        minD = gameScreen.mapCols * 48 + gameScreen.mapRows * 48;
+        collectibleIndex = -1;
+        //找到距离最小且小于48的collectible元素
+        for (int j = 0, count = gameScreen.collectibles.size(); j < count; j++) {
+            collectible = gameScreen.collectibles.get(j);
+            d = Math.sqrt(Math.pow(collectible.getX(Align.center) - x, 2) + Math.pow(collectible.getY(Align.center) - y, 2));
+            if (48 > d && minD > d) {
+                minD = d;
+                collectibleIndex = j;
+            }
+        }
+        if (collectibleIndex != -1) {
+            collectible = gameScreen.collectibles.get(collectibleIndex);
+
+            // Each collectible tap gives 1 experience before the item is respawned.
+            gameScreen.gameData.addExp(1);
+
+            gameScreen.hitEffectA.emitAt(collectible);
+
+            // New x lies within 3 tiles of the old one. New y lies from the old y down to 6 tiles
+            // below it.
+            int x1 = (int) MathUtils.random(collectible.getX() - 48 * 3, collectible.getX() + 48 * 3);
+            int y1 = (int) MathUtils.random(collectible.getY(), collectible.getY() - 48 * 6);
+            // Clamped so the item stays fully inside the map. On a 10-column map, 32 pixels wide,
+            // x is at most 448.
+            if (x1 < 0) {
+                x1 = 0;
+            } else if (x1 > gameScreen.mapCols * 48 - collectible.getWidth()) {
+                x1 = (int) (gameScreen.mapCols * 48 - collectible.getWidth());
+            }
+            if (y1 < 0) {
+                y1 = 0;
+            } else if (y1 > gameScreen.mapRows * 48 - collectible.getHeight()) {
+                y1 = (int) (gameScreen.mapRows * 48 - collectible.getHeight());
+            }
+
+            collectible.spawnItem(collectible.getX(), collectible.getY(), x1, y1, 1f);
+            // The item is reset after spawnItem has read its old position.
+            collectible.reset();
+            return true;
+        }
+
+        minD = gameScreen.mapCols * 48 + gameScreen.mapRows * 48;
+        foodIndex = -1;
+        //找到距离最小且小于48的food元素
+        for (int j = 0, count = gameScreen.foodItems.size(); j < count; j++) {
+            food = gameScreen.foodItems.get(j);
+            d = Math.sqrt(Math.pow(food.getX(Align.center) - x, 2) + Math.pow(food.getY(Align.center) - y, 2));
+
+            if (48 > d && minD > d) {
+                minD = d;
+                foodIndex = j;
+            }
+        }
+
+        // foodIndex stays set until touchUp, so later drags move this same food item.
+        if (foodIndex != -1) {
+            food = gameScreen.foodItems.get(foodIndex);
+            if (!gameScreen.itemSelect.hasParent()) {
+                gameScreen.overlayLayer.addActor(gameScreen.itemSelect);
+            }
+            gameScreen.itemSelect.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
+            return true;
+        }
+        // When nothing is hit, returning false means this listener gets no drag or up events for
+        // this touch.
+        return false;
+    }
+
+    @Override
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
+        //if touch outside of the map, ignore
+        if (x < 0 || y < 0 || gameScreen.mapCols * 48 <= x || gameScreen.mapRows * 48 <= y) {
+            return;
+        }
+        // Snaps to the tile grid. x = 100 becomes 96. Negative values were rejected above, so
+        // truncation acts as floor.
+        int myX = ((int) (x / 48)) * 48;
+        int myY = ((int) (y / 48)) * 48;
+
+        boolean blocked = false;
+
+        for (int j = 0, size = gameScreen.foodItems.size(); j < size; j++) {
+            // A tile taken by any food item blocks the move, including the dragged item's own
+            // tile.
+            if (gameScreen.foodItems.get(j).getX() == myX && gameScreen.foodItems.get(j).getY() == myY) {
+                blocked = true;
+                break;
+            }
+        }
+
+        if (blocked) return;
+
+        if (foodIndex != -1) {
+            food = gameScreen.foodItems.get(foodIndex);
+            food.setPixelPosition(myX, myY);
+
+            //make sure the selection marker is on the stage
+            if (!gameScreen.itemSelect.hasParent()) {
+                gameScreen.overlayLayer.addActor(gameScreen.itemSelect);
+            }
+
+            gameScreen.itemSelect.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
+        }
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        // Ends the drag, takes the marker off the stage and returns to the main menu.
+        foodIndex = -1;
+        if (gameScreen.itemSelect.hasParent()) {
+            gameScreen.itemSelect.remove();
+        }
+
+        gameScreen.showMainMenu();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+class ModeMenuList extends ChoiceTable {
+	final GameScreen2 screen;
+
+	ModeMenuList(GameScreen2 vb, String[] buttonNames, BitmapFont font) {
+		super(buttonNames, font);
+		screen = vb;
+	}
+
+	@Override
+	protected void onSelect(int index) {
+		screen.showMainMenu();
+		// Only index 0 with tips[3] present continues; tips[5] is not checked.
+		if(index != 0 || screen.tips[3]==null) {
+			return;
+		}
+		screen.pendingMenuAction = 1;
+		screen.tips[3].run();
+	}
+}

@@ -1,0 +1,53 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import java.util.ArrayList;
+
+class RecipeButton extends TextButton {
+	final ControlPanel owner;
+	final LocalizedStrings recipe;
+	final int unitCost;
+	final ArrayList selected;
+	final ArrayList slots;
+
+	RecipeButton(ControlPanel ea1, String text, Skin skin, LocalizedStrings ra1, int i, ArrayList arraylist, ArrayList arraylist1) {
+		super(text, skin);
+		owner = ea1;
+		recipe = ra1;
+		unitCost = i;
+		selected = arraylist;
+		slots = arraylist1;
+	}
+	String tmp;
+
+	{
+		tmp = "";
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		// The value is truncated, so a slider at 3.7 shows "+3".
+		tmp = recipe.yes + " +" + (int) owner.slider.getValue();
+		// Set only on change, to skip redundant updates each frame.
+		if(!tmp.equals((getText().toString()))) {
+			setText(tmp);
+		}
+		// Both limits must hold; for example unitCost 4 and slider 3 need 12 foods.
+		if(unitCost * (owner.slider.getValue()) <= owner.gameData.getFoods() && (selected.size() + owner.slider.getValue()) <= GameUtil.computeReward(slots)) {
+			// Touchable and style are switched only on transitions.
+			if(!owner.buttons[0].isTouchable()) {
+				owner.buttons[0].setTouchable(Touchable.enabled);
+				owner.buttons[0].setStyle(owner.primaryStyle);
+			}
+		} else {
+			if(owner.buttons[0].isTouchable()) {
+				owner.buttons[0].setTouchable(Touchable.disabled);
+				owner.buttons[0].setStyle(owner.secondaryStyle);
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.zenvarix.tapant;
+
+/**
+ * Callback that sets the owner's stage to 5, then rebuilds its dialog.
+ */
+class ResetCallback extends Callback2 {
+	ResetCallback(GameScreen dc) {
+		owner = dc;
+	}
+	final GameScreen owner;
+
+	@Override
+	public void run() {
+		owner.stage = 5;
+		owner.rebuildDialog();
+	}
+}

@@ -1,0 +1,18 @@
+package com.zenvarix.tapant;
+
+class SetModeOneAction extends Callback2 {
+
+    final GameScreen owner;
+
+    SetModeOneAction(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // stage is assigned first, so rebuildDialog runs with stage already 1.
+        owner.stage = 1;
+        owner.rebuildDialog();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+
+class ShotSpawner extends SlidingSprite {
+    final GameScreen screen;
+    final int cooldown;
+    int lastFrame;
+
+    ShotSpawner(GameScreen screen, int x, int y, int width, int height, Animation anim) {
+        super(x, y, width, height, anim);
+        this.screen = screen;
+        cooldown = 10;
+    }
+
+    @Override
+    public void spawnItem(float x1, float x1_, float x2, float x2_, float duration) {
+        // The shot joins enemyGroup at once, but joins screen.ants only after the MoveTo finishes,
+        // through AddShotTask.
+        Enemy shot = screen.deadTehuYellowSprite();
+        screen.enemyGroup.addActor(shot);
+        shot.setPosition(x1, x1_);
+        moveAction = new MoveToAction();
+        moveAction.setPosition(x2, x2_);
+        moveAction.setDuration(duration);
+        shot.addAction(Actions.sequence(moveAction, Actions.run(new AddShotTask(this, shot))));
+    }
+
+    @Override
+    protected void beforeUpdate() {
+        // Timed on screen.cycleAnimation, not on this sprite's own animation. A change in cycle
+        // count moves y to baseY plus 0 to 30 in steps of 10.
+        int frameIndex = (int) ((screen.elapsedTime / screen.cycleAnimation.getAnimationDuration()) % screen.cycleAnimation.getKeyFrames().length);
+
+        if (lastFrame != frameIndex) {
+            getX();
+            getY();
+            setY(baseY + (MathUtils.random(3) * 10));
+        }
+
+        lastFrame = frameIndex;
+    }
+}

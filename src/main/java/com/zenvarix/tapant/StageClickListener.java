@@ -1,0 +1,20 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Any click on the attached actor calls resetTimer on the owning GameScreen.
+ */
+class StageClickListener extends ClickListener {
+    final GameScreen owner;
+
+    StageClickListener(GameScreen gameScreen) {
+        this.owner = gameScreen;
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+    public void clicked(InputEvent inputEvent, float f, float f2) {
+        this.owner.resetTimer();
+    }
+}

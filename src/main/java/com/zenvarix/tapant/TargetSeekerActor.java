@@ -1,0 +1,86 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.utils.Align;
+
+import java.util.ArrayList;
+
+/**
+ * Chases the nearest idle or collecting unit. On reaching it, this actor gains food, goes idle and
+ * adds one food to the game data.
+ */
+class TargetSeekerActor extends WanderingActor {
+    final GameScreen2 world;
+
+    protected Unit target2;
+
+    protected float retargetTimer;
+
+    float currentDistance;
+
+    float bestDistance;
+
+    final float maxRange;
+
+    TargetSeekerActor(GameScreen2 world, ArrayList monsters, SoundEffect attackSfx) {
+        super(monsters, attackSfx);
+        this.world = world;
+
+        maxRange = 150.0F;
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        if (!isActive()) {
+            return;
+        }
+
+        if (isWaiting()) {
+            update(delta);
+
+        } else {
+            // pick the nearest idle or collecting unit
+            if (target2 == null || retargetTimer <= 0f) {
+                int nearestIndex = -1;
+
+                // Starts above any real distance, so the first eligible unit always wins.
+                bestDistance = 9E06F;
+
+                int unitCount = world.units.size();
+                for (int f = 0; f < unitCount; f++) {
+
+                    if (!world.units.get(f).isIdle() && !world.units.get(f).isCollecting()) {
+                        continue;
+                    }
+                    // Aims at the unit's centre, shifted by a quarter of its size times this
+                    // actor's speed, minus half this actor's size so the centres line up.
+                    float targetX = world.units.get(f).getX(Align.center) + (int) ((float) world.units.get(f).getWidth() * 0.25F * this.getSpeedX()) - this.getWidth() / 2.0F;
+                    float targetY = world.units.get(f).getY(Align.center) + (int) ((float) world.units.get(f).getHeight() * 0.25F * this.getSpeedY()) - this.getHeight() / 2.0F;
+                    currentDistance = Math.abs(this.getX() - targetX) + Math.abs(this.getY() - targetY);
+
+                    if (bestDistance > currentDistance) {
+                        nearestIndex = f;
+                        bestDistance = currentDistance;
+                    }
+                }
+
+                if (nearestIndex != -1) {
+                    target2 = world.units.get(nearestIndex);
+                    // The timer is re-armed only when a unit was found, so a failed search is
+                    // retried on the next frame.
+                    retargetTimer = 30f;
+                }
+            }
+
+            if (tryMoveTo(target2.getX(), target2.getY())) {
+                gainFood(100);
+                markIdle();
+                world.gameData.addFoods(1);
+            }
+        }
+
+        // Counts down on every active frame, including while waiting.
+        retargetTimer -= delta;
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+
+/**
+ * Sliding sprite that may move only when there is at least one D building. Each delivery is a
+ * sprite from createTonboYellowDead, sent to moveFood.
+ */
+class TowerSlot1 extends SlidingSprite {
+    final GameScreen2 owner;
+
+    TowerSlot1(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
+        super(column, row, originX, originY, animation);
+        this.owner = gameScreen2;
+    }
+
+    @Override // com.zenvarix.tapant.SlidingSprite
+    public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
+        GameScreen2 gameScreen2 = this.owner;
+        gameScreen2.moveFood(gameScreen2.createTonboYellowDead(), startX, startY, targetX, targetY);
+    }
+
+    @Override
+    protected boolean canMove() {
+        // Threshold 1 here. The other slots need 2 to 5, so they activate one by one as buildings
+        // are added.
+        return owner.countBuildingsD() >= 1;
+    }
+
+    // Pauses at random, roughly once every 200 updates.
+    @Override
+    protected void beforeUpdate() {
+        // A new pause starts only when none is running. (int)(random*200) is 0 for values below
+        // 0.005.
+        if (pauseTimer <= 0 && (int) (Math.random() * 200) == 0) {
+            pauseTimer = 1;
+        }
+    }
+
+    @Override
+    protected void afterUpdate() {
+        // While a time reward is positive, any pending pause is cancelled.
+        if (owner.gameData.getTimeReward() > 0 && pauseTimer > 0) {
+            pauseTimer = 0;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvarix.tapant;
+
+class UiRefreshTask implements Runnable {
+
+  final AndroidLauncher.RefreshListener listener;
+
+  UiRefreshTask(AndroidLauncher.RefreshListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    // Runs the refresh on whichever thread executes this Runnable.
+    listener.launcher.refreshUi();
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.zenvarix.tapant;
+
+class UnitPlacementTask implements Runnable {
+    final BeamActor placeholder;
+    final float targetX;
+    final float targetY;
+    final Monster unit;
+    final GameScreen owner;
+
+    /**
+     * f and f2 are the x and y where the unit is placed when the task runs.
+     */
+    UnitPlacementTask(GameScreen gameScreen, BeamActor beamActor, Monster monster, float f, float f2) {
+        this.owner = gameScreen;
+        this.placeholder = beamActor;
+        this.unit = monster;
+        this.targetX = f;
+        this.targetY = f2;
+    }
+
+    @Override
+    public void run() {
+        // Replaces the beam placeholder with the unit and registers it in spiders, the list
+        // TargetSeeker chases.
+        this.placeholder.remove();
+        this.owner.enemyGroup.addActor(this.unit);
+        this.owner.spiders.add(this.unit);
+        this.unit.setPosition(this.targetX, this.targetY);
+        this.unit.attachView(this.owner.game.assets, this.owner.effectGroup);
+    }
+}
