@@ -334,7 +334,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         }
     }
 
-    private NativeVideoAd(Parcel source) {
+    NativeVideoAd(Parcel source) {
         // Fields are read in writeToParcel order. An ordinal outside CLICK_OPTIONS or STATUSES
         // throws IndexOutOfBoundsException. A rebuilt ad has no listener, nativeAd, thumbnail or
         // contexts until they are set.
@@ -414,7 +414,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
     }
 
     void onPlaybackProgress(Context context, int position, int duration) {
-        setProgress(position - duration);
+        setProgress(position);
         if (shouldReportProgress(getProgress(), false)
                 ) {
             reportViewed(context);
