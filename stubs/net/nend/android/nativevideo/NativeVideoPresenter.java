@@ -95,8 +95,8 @@ class NativeVideoPresenter extends VideoContainer {
 
     void updateProgress(int position, int duration) {
         if (ad != null) {
-            ad.onPlaybackProgress(getContext(), position, duration);
             ad.dispatchProgress(position, duration, this, listener);
+            ad.onPlaybackProgress(getContext(), position, duration);
         }
     }
 
