@@ -14,6 +14,6 @@ class AddItemTask implements Runnable {
 	
 	@Override
 	public void run() {
-		screen.enemies.add(item);
+		screen.foods.add(item);
 	}
 }

@@ -22,17 +22,17 @@ class AutoAntSpawner extends Unit {
         if (gameScreen.gameData.getFoods() < 10) return;
         // The ant cap comes from computeReward over the food items, the same cap that InfoPanel
         // shows.
-        if (gameScreen.ants.size() >= GameUtil.computeReward(gameScreen.foodItems)) return;
+        if (gameScreen.ants.size() >= GameUtil.computeReward(gameScreen.buildings)) return;
 
-        gameScreen.spawnSound.play();
-        ant = gameScreen.createAnt();
+        gameScreen.pyoro43Sound.play();
+        ant = gameScreen.createWorkerAnt();
         // Food is paid only after all three checks pass.
         gameScreen.gameData.addFoods(-10);
         // foodItems must not be empty here, because the ant is placed at a random point inside the
         // first food item.
-        gameScreen.addAnt(gameScreen, ant);
+        gameScreen.addAnt(ant);
         //手动放置蚂蚁
-        ant.setPosition(gameScreen.foodItems.get(0).getX() + (int) MathUtils.random(0.0F, gameScreen.foodItems.get(0).getWidth()), gameScreen.foodItems.get(0).getY() + (int) MathUtils.random(0.0F, gameScreen.foodItems.get(0).getHeight()), Align.center);
+        ant.setPosition(gameScreen.buildings.get(0).getX() + (int) MathUtils.random(0.0F, gameScreen.buildings.get(0).getWidth()), gameScreen.buildings.get(0).getY() + (int) MathUtils.random(0.0F, gameScreen.buildings.get(0).getHeight()), Align.center);
     }
 
 

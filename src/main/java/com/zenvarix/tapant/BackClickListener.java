@@ -14,6 +14,6 @@ class BackClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Any click on the attached actor closes the menu through clearMenuWithBuild.
-        screen.clearMenuWithBuild();
+        screen.showTimeRewardConfirmDialog();
     }
 }

@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Moves once countBuildingsC() reaches 1. Its y shifts by direction every update, reversing every
+ * Moves once countGrass() reaches 1. Its y shifts by direction every update, reversing every
  * 200 to 400 updates.
  */
-class BouncingSprite extends SlidingSprite {
+class BouncingSprite extends AnimatedActor {
 
     final GameScreen2 game;
     int countdown = 0;
@@ -26,7 +26,7 @@ class BouncingSprite extends SlidingSprite {
     @Override
     protected boolean canMove() {
         // only move if number of buildings is required
-        return game.countBuildingsC() >= 1;
+        return game.countGrass() >= 1;
     }
 
     @Override

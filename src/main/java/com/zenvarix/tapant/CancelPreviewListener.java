@@ -20,8 +20,8 @@ class CancelPreviewListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         gameScreen.showMainMenu();
         // The preview is removed only if it is on the stage.
-        if (gameScreen.previewUnit.hasParent()) {
-            gameScreen.previewUnit.remove();
+        if (gameScreen.buildPreview.hasParent()) {
+            gameScreen.buildPreview.remove();
         }
     }
 

@@ -132,7 +132,7 @@ public class ControlPanel extends Table {
 
         // The reward button gets the same divisor as the recipe button, so both derive from foods
         // the same way.
-        buttons[2] = new RewardButton(this, labels.rewardLabel, primaryStyle, rewardDivisor, labels);
+        buttons[2] = new RewardButton(this, labels.all, primaryStyle, rewardDivisor, labels);
         buttons[2].addListener(new PrimaryClickListener(this));
         pBox5.add(buttons[2]).pad(4f).minWidth(64).minHeight(64);
 

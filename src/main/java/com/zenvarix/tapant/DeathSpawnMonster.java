@@ -22,7 +22,7 @@ class DeathSpawnMonster extends Monster {
     @Override
     protected void onDeath() {
         // The replacement enemy appears at this monster's position at the moment it dies.
-        Enemy deadEnemy = screen.createTonboDead();
-        screen.addEnemyToGame(deadEnemy, getX(), getY());
+        Enemy deadEnemy = screen.createGiantSpiderFood();
+        screen.placeFood(deadEnemy, getX(), getY());
     }
 }

@@ -19,6 +19,6 @@ class DelayedSpawnTask implements Runnable {
     public void run() {
         // The beam is removed before the monster is added, so the two never share a drawn frame.
         beam.remove();
-        screen.addMonsterToGame(monster, x, y);
+        screen.placeEnemy(monster, x, y);
     }
 }

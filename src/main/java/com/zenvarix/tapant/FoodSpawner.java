@@ -27,17 +27,17 @@ class FoodSpawner extends ControlPanel {
 
         // The unit cap from computeReward is checked before every ant, so the loop can stop before
         // food runs out.
-        for (int i = 0; i < num && world.activeUnits.size() < GameUtil.computeReward(world.spawnPoints); ++i) {
+        for (int i = 0; i < num && world.ants.size() < GameUtil.computeReward(world.buildings); ++i) {
 
-            WanderingActor item = world.createAnt();
+            WanderingActor item = world.createWorkerAnt();
             gameData.addFoods(-10);
-            world.addToOverlay(item);
+            world.addAnt(item);
 
             // Random point inside the first spawn rectangle; the int cast drops the fractional
             // offset.
             item.setPosition(
-                    world.spawnPoints.get(0).getX() + (int) MathUtils.random(0, world.spawnPoints.get(0).getWidth()),
-                    world.spawnPoints.get(0).getY() + (int) MathUtils.random(0, world.spawnPoints.get(0).getHeight()),
+                    world.buildings.get(0).getX() + (int) MathUtils.random(0, world.buildings.get(0).getWidth()),
+                    world.buildings.get(0).getY() + (int) MathUtils.random(0, world.buildings.get(0).getHeight()),
                     1
             );
 
@@ -55,15 +55,15 @@ class FoodSpawner extends ControlPanel {
 
         // Spawns the whole slider amount or nothing, and only when the total after spawning stays
         // within the cap.
-        if (10 <= gameData.getFoods() && world.activeUnits.size() + slider.getValue() <= GameUtil.computeReward(world.spawnPoints)) {
+        if (10 <= gameData.getFoods() && world.ants.size() + slider.getValue() <= GameUtil.computeReward(world.buildings)) {
             int num = (int) slider.getValue();
 
             for (int i = 0; i < num; ++i) {
-                WanderingActor item = world.createAnt();
+                WanderingActor item = world.createWorkerAnt();
                 gameData.addFoods(-10);
-                world.addToOverlay(item);
-                item.setPosition(world.spawnPoints.get(0).getX() + (int) MathUtils.random(0, world.spawnPoints.get(0).getWidth()),
-                        world.spawnPoints.get(0).getY() + (int) MathUtils.random(0, world.spawnPoints.get(0).getHeight()), 1);
+                world.addAnt(item);
+                item.setPosition(world.buildings.get(0).getX() + (int) MathUtils.random(0, world.buildings.get(0).getWidth()),
+                        world.buildings.get(0).getY() + (int) MathUtils.random(0, world.buildings.get(0).getHeight()), 1);
             }
         }
     }

@@ -184,12 +184,12 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     private ShapeRenderer shapeRenderer;
     private MoveToAction moveAction;
     Image moveImage;
-    BuildPreview buildPreview;
+    BorderedFrame buildPreview;
     Table menuTable;
     ArrayList<WanderingActor> ants;
     ArrayList<Monster> enemies;
     ArrayList<Unit> buildings;
-    ArrayList<SlidingSprite> sprites;
+    ArrayList<AnimatedActor> sprites;
     ArrayList<Enemy> foods;
     InfoPanel infoPanel;
     int mapRows;
@@ -214,7 +214,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     Table rootTable;
     ParticleTrail damageHitEffect;
     ParticleTrail battleHitEffect;
-    ShortcutButton colonyButton;
+    ButtonPanel colonyButton;
     ControlPanel controlPanel;
     float elapsedTime;
 
@@ -244,14 +244,14 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.moveAction = new MoveToAction();
         loadTextures();
         this.moveImage = new Image(this.moveRegion);
-        this.buildPreview = new BuildPreview(this.shapeRenderer);
+        this.buildPreview = new BorderedFrame(this.shapeRenderer);
         this.buildPreview.setSize(48.0f, 48.0f);
-        this.buildPreview.a(this.flowerRegion, 1);
-        this.buildPreview.a(this.grassRegion, 2);
-        this.buildPreview.a(this.treeRegion, 3);
-        this.buildPreview.a(this.pondRegion, 4);
-        this.buildPreview.a(this.cannonRegions[0], 5);
-        this.buildPreview.a(this.colonyRegion, 0);
+        this.buildPreview.addFrame(this.flowerRegion, 1);
+        this.buildPreview.addFrame(this.grassRegion, 2);
+        this.buildPreview.addFrame(this.treeRegion, 3);
+        this.buildPreview.addFrame(this.pondRegion, 4);
+        this.buildPreview.addFrame(this.cannonRegions[0], 5);
+        this.buildPreview.addFrame(this.colonyRegion, 0);
         this.menuTable = new Table();
         this.menuTable.setBackground(new SpriteDrawable(new Sprite(this.shadeTexture)));
         this.ants = new ArrayList<>();
@@ -355,10 +355,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             this.worldStage.getCamera().position.y = this.mapRows * 48 / 2;
             this.worldStage.getCamera().update();
         }
-        this.colonyButton = new ColonyShortcutButton(this);
-        this.colonyButton.a(this.btnColonyRegion);
-        // 10 is passed through to GameControlPanel unchanged.
-        this.controlPanel = new GameControlPanel(this, this.context, this.gameData, this.context.fontMedium, 10, this.ants, this.buildings, this.dialogRegion, this.shadeTexture);
+        this.colonyButton = new SelectionListener(this);
+        this.colonyButton.addButton(this.btnColonyRegion);
+        // 10 is passed through to FoodSpawner unchanged.
+        this.controlPanel = new FoodSpawner(this, this.context, this.gameData, this.context.fontMedium, 10, this.ants, this.buildings, this.dialogRegion, this.shadeTexture);
         this.controlPanel.setBackground(new SpriteDrawable(new Sprite(this.grayTexture)));
         spawnAmbientInsects(this.mapCols, this.mapRows);
         // The UI stage gets input first so HUD taps are not taken as world taps, then the world
@@ -372,13 +372,13 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.elapsedTime = 0.0f;
         // The timers are world-stage actors, so they only advance while worldStage.act runs in
         // render.
-        SpawnTimer spawnTimer = new SpawnTimer(this);
+        RandomSpawnTimer spawnTimer = new RandomSpawnTimer(this);
         this.worldStage.addActor(spawnTimer);
-        WaveTimer waveTimer = new WaveTimer(this);
+        RandomTimerActor waveTimer = new RandomTimerActor(this);
         this.worldStage.addActor(waveTimer);
-        RaidTimer raidTimer = new RaidTimer(this);
+        SpawnTimerActor raidTimer = new SpawnTimerActor(this);
         this.worldStage.addActor(raidTimer);
-        SwarmTimer swarmTimer = new SwarmTimer(this);
+        RandomSpawner swarmTimer = new RandomSpawner(this);
         this.worldStage.addActor(swarmTimer);
         // Called last because it fills rootTable with infoPanel and adds a listener on
         // groundLayer, and both must already exist.
@@ -386,21 +386,21 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     /**
-     * strings.a gets "1" as its argument, while the time-reward variant below passes "30".
+     * strings.getRemoveAdDesc gets "1" as its argument, while the time-reward variant below passes "30".
      */
     final void showRewardConfirmDialog() {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new RewardDialogListener(this));
+        this.menuTable.addListener(new CloseMenuClickListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         TextLabel textLabel = new TextLabel(this.context.fontLarge);
         textLabel.setWrap(true);
-        textLabel.setText(this.strings.a(String.valueOf(1)));
+        textLabel.setText(this.strings.getRemoveAdDesc(String.valueOf(1)));
         this.menuTable.add(textLabel).width(384.0f).center();
         this.menuTable.row();
-        // The two choices are strings.P and strings.Q, the same pair used by the map level dialog.
-        RewardChoiceList choiceList = new RewardChoiceList(this, new String[]{this.strings.P, this.strings.Q}, this.context.fontMedium);
+        // The two choices are strings.yes and strings.no, the same pair used by the map level dialog.
+        ModeMenuList choiceList = new ModeMenuList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
         this.menuTable.add(choiceList).center();
     }
 
@@ -408,15 +408,15 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new TimeRewardDialogListener(this));
+        this.menuTable.addListener(new ClosePanelClickListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         TextLabel textLabel = new TextLabel(this.context.fontLarge);
         textLabel.setWrap(true);
         // 30 matches the seconds granted in render when pendingMenuAction is 0.
-        textLabel.setText(this.strings.b(String.valueOf(30)));
+        textLabel.setText(this.strings.getRewardDesc(String.valueOf(30)));
         this.menuTable.add(textLabel).width(384.0f).center();
         this.menuTable.row();
-        TimeRewardChoiceList choiceList = new TimeRewardChoiceList(this, new String[]{this.strings.P, this.strings.Q}, this.context.fontMedium);
+        MainMenuList choiceList = new MainMenuList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
         this.menuTable.add(choiceList).center();
     }
 
@@ -574,10 +574,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         int[] iArr4 = new int[ants.size()];
         for (int i = 0; i < posArr.length; i++) {
             posArr[i] = new Pos(ants.get(i).getX(), ants.get(i).getY());
-            iArr[i] = ants.get(i).f();
-            iArr2[i] = ants.get(i).e();
-            iArr3[i] = ants.get(i).d();
-            iArr4[i] = ants.get(i).c();
+            iArr[i] = ants.get(i).getBusy();
+            iArr2[i] = ants.get(i).getWaitState();
+            iArr3[i] = ants.get(i).getHealth();
+            iArr4[i] = ants.get(i).getPauseTicks();
         }
         this.gameData.setAntPos(posArr);
         this.gameData.setAntType(iArr);
@@ -592,9 +592,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         int[] iArr6 = new int[foods.size()];
         for (int i2 = 0; i2 < posArr2.length; i2++) {
             posArr2[i2] = new Pos(foods.get(i2).getX(), foods.get(i2).getY());
-            zArr[i2] = foods.get(i2).g();
-            iArr5[i2] = foods.get(i2).b();
-            iArr6[i2] = foods.get(i2).e();
+            zArr[i2] = foods.get(i2).isFinished();
+            iArr5[i2] = foods.get(i2).getHealth();
+            iArr6[i2] = foods.get(i2).getDamage();
         }
         this.gameData.setFoodPos(posArr2);
         this.gameData.setFoodMark(zArr);
@@ -606,9 +606,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         int[] iArr9 = new int[enemies.size()];
         for (int i3 = 0; i3 < posArr3.length; i3++) {
             posArr3[i3] = new Pos(enemies.get(i3).getX(), enemies.get(i3).getY());
-            iArr7[i3] = enemies.get(i3).h();
-            iArr8[i3] = enemies.get(i3).f();
-            iArr9[i3] = enemies.get(i3).i();
+            iArr7[i3] = enemies.get(i3).getHealth();
+            iArr8[i3] = enemies.get(i3).getPauseTicks();
+            iArr9[i3] = enemies.get(i3).getMode();
         }
         this.gameData.setEnemyPos(posArr3);
         this.gameData.setEnemyHp(iArr7);
@@ -618,7 +618,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         int[] iArr10 = new int[buildings.size()];
         for (int i4 = 0; i4 < posArr4.length; i4++) {
             posArr4[i4] = new Pos(buildings.get(i4).getX(), buildings.get(i4).getY());
-            iArr10[i4] = buildings.get(i4).a();
+            iArr10[i4] = buildings.get(i4).getState();
         }
         this.gameData.setBuildPos(posArr4);
         this.gameData.setBuildType(iArr10);
@@ -642,12 +642,12 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
                 WanderingActor ant = createWorkerAnt();
                 addAnt(ant);
                 ant.setPosition(antPos[i].getX(), antPos[i].getY());
-                // Setters l, k, g and f pair with the getters f, e, d and c in saveState: type,
+                // setBusy, setWaitState, setHealth and setPauseTicks pair with the getters in saveState: type,
                 // state, hp and eat count.
-                ant.l(antType[i]);
-                ant.k(antState[i]);
-                ant.g(antHp[i]);
-                ant.f(antCountEat[i]);
+                ant.setBusy(antType[i]);
+                ant.setWaitState(antState[i]);
+                ant.setHealth(antHp[i]);
+                ant.setPauseTicks(antCountEat[i]);
             }
         }
         Pos[] foodPos = this.gameData.getFoodPos();
@@ -657,7 +657,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         for (int i2 = 0; i2 < foodPos.length; i2++) {
             Enemy food;
             // Food type codes are 0..28 for small insects and 50..53 for dead monsters. Each code
-            // must match the value the matching create...Food passes to c(). An unknown code falls
+            // must match the value the matching create...Food passes to setDamage(). An unknown code falls
             // back to the tehuYellow frames, but c(foodType) below still restores the saved code.
             switch (foodType[i2]) {
                 case 0:
@@ -770,11 +770,11 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             creatureLayer.addActor(food);
             foods.add(food);
             food.setPosition(foodPos[i2].getX(), foodPos[i2].getY());
-            // These restore calls pair with the getters in saveState: a(boolean) with g() for the
-            // mark, a(int) with b() for hp, and c(int) with e() for the type.
-            food.a(foodMark[i2]);
-            food.a(foodHp[i2]);
-            food.c(foodType[i2]);
+            // These restore calls pair with the getters in saveState: setFinished with isFinished() for the
+            // mark, setHealth with getHealth() for hp, and setDamage with getDamage() for the type.
+            food.setFinished(foodMark[i2]);
+            food.setHealth(foodHp[i2]);
+            food.setDamage(foodType[i2]);
         }
         Pos[] enemyPos = this.gameData.getEnemyPos();
         int[] enemyHp = this.gameData.getEnemyHp();
@@ -798,16 +798,16 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
                     break;
             }
             placeEnemy(monster, enemyPos[i3].getX(), enemyPos[i3].getY());
-            // Setter g pairs with getter h() for hp in saveState, and e pairs with f() for the eat
+            // setHealth pairs with getHealth() for hp in saveState, and setPauseTicks with getPauseTicks() for the eat
             // count.
-            monster.g(enemyHp[i3]);
-            monster.e(enemyCountEat[i3]);
+            monster.setHealth(enemyHp[i3]);
+            monster.setPauseTicks(enemyCountEat[i3]);
         }
         Unit unit = null;
         Pos[] buildPos = this.gameData.getBuildPos();
         int[] buildType = this.gameData.getBuildType();
         for (int i4 = 0; i4 < buildPos.length; i4++) {
-            // Saved building codes read back from Unit.a(): 0 home, 1 colony, 2 flower, 3 pond, 4
+            // Saved building codes read back from Unit.getState(): 0 home, 1 colony, 2 flower, 3 pond, 4
             // grass, 5 tree, 6 cannon. This numbering is separate from the 0..5 type codes given
             // to buildPreview and showBuildDialog.
             switch (buildType[i4]) {
@@ -849,9 +849,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new RecipeClickListener(this));
+        this.menuTable.addListener(new MainMenuListenerA(this));
         this.rootTable.add(this.menuTable).expand().fill();
-        RecipeSlotBar recipeSlotBar = new RecipeSlotBar(this, this.context, this.context.fontHeader, this.gameData, this.pyoroSound, this.musicPlayer);
+        GameMenuScreen recipeSlotBar = new GameMenuScreen(this, this.context, this.context.fontHeader, this.gameData, this.pyoroSound, this.musicPlayer);
         recipeSlotBar.setTouchable(Touchable.enabled);
         recipeSlotBar.setBackground(new SpriteDrawable(new Sprite(this.dialogRegion)));
         this.menuTable.add(recipeSlotBar);
@@ -859,13 +859,13 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     final void showMainMenu() {
         this.groundLayer.clearListeners();
-        this.groundLayer.addListener(new StartMenuClickListener(this));
+        this.groundLayer.addListener(new MapTouchListener(this));
         this.rootTable.clear();
-        this.infoPanel.b();
+        this.infoPanel.ensureBackground();
         this.rootTable.add(this.infoPanel).top().left().expand();
         this.rootTable.row();
-        SkinnedButton skinnedButton = new SkinnedButton(this.strings.V, this.context.fontMedium);
-        skinnedButton.addListener(new HudClickListener(this));
+        SkinnedButton skinnedButton = new SkinnedButton(this.strings.menu, this.context.fontMedium);
+        skinnedButton.addListener(new OptionsClickListener(this));
         this.rootTable.add(skinnedButton).bottom().left().minSize(64.0f).pad(1.0f);
     }
 
@@ -874,34 +874,34 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new ShowMenuListener(this));
+        this.menuTable.addListener(new MainMenuListenerB(this));
         this.rootTable.add(this.menuTable).expand().fill();
-        this.infoPanel.b();
+        this.infoPanel.ensureBackground();
         this.menuTable.add(this.infoPanel).width(200.0f).top().left();
         this.menuTable.row();
         // The extra button appears only when callbacks[3] and callbacks[5] are both set. flags[1]
         // decides whether it is enabled with text z or disabled with text B.
         if (this.callbacks[3] != null && this.callbacks[5] != null) {
-            SkinnedButton skinnedButton = new SkinnedButton(this.strings.z, this.context.fontLarge);
+            SkinnedButton skinnedButton = new SkinnedButton(this.strings.reward, this.context.fontLarge);
             skinnedButton.addListener(new BackClickListener(this));
             this.menuTable.add(skinnedButton).minSize(64.0f).left();
             if (this.flags[1]) {
-                skinnedButton.setText(this.strings.z);
+                skinnedButton.setText(this.strings.reward);
                 skinnedButton.setTouchable(Touchable.enabled);
             } else {
-                skinnedButton.setText(this.strings.B);
+                skinnedButton.setText(this.strings.loading);
                 skinnedButton.setTouchable(Touchable.disabled);
             }
             this.menuTable.row();
         }
         LinkedList linkedList = new LinkedList();
-        linkedList.add(this.strings.X);
+        linkedList.add(this.strings.item);
         // The W entry is shown only with at least 100 ants and a map level below the catalog
         // maximum. The list therefore has 2 or 3 entries, and Z is not always at the same index.
-        if (this.ants.size() >= 100 && this.gameData.getLvMap() < this.levelCatalog.a()) {
-            linkedList.add(this.strings.W);
+        if (this.ants.size() >= 100 && this.gameData.getLvMap() < this.levelCatalog.getLevelCount()) {
+            linkedList.add(this.strings.attack);
         }
-        linkedList.add(this.strings.Z);
+        linkedList.add(this.strings.config);
         String[] strArr = new String[linkedList.size()];
         for (int i = 0; i < strArr.length; i++) {
             strArr[i] = (String) linkedList.get(i);
@@ -918,7 +918,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.add(this.menuTable).expand().fill();
         TextLabel textLabel = new TextLabel(this.context.fontLarge);
         textLabel.setWrap(true);
-        textLabel.setText(this.strings.C);
+        textLabel.setText(this.strings.restart);
         this.menuTable.add(textLabel).width(384.0f).center();
     }
 
@@ -991,31 +991,31 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             this.redShadePixmap = null;
         }
         if (this.infoPanel != null) {
-            this.infoPanel.a();
+            this.infoPanel.disposeTextures();
             this.infoPanel = null;
         }
         if (this.musicPlayer != null) {
-            this.musicPlayer.a();
+            this.musicPlayer.dispose();
             this.musicPlayer = null;
         }
         if (this.pyoroSound != null) {
-            this.pyoroSound.a();
+            this.pyoroSound.release();
             this.pyoroSound = null;
         }
         if (this.damageSound != null) {
-            this.damageSound.a();
+            this.damageSound.release();
             this.damageSound = null;
         }
         if (this.battleSound != null) {
-            this.battleSound.a();
+            this.battleSound.release();
             this.battleSound = null;
         }
         if (this.pyoro43Sound != null) {
-            this.pyoro43Sound.a();
+            this.pyoro43Sound.release();
             this.pyoro43Sound = null;
         }
         if (this.woodSound != null) {
-            this.woodSound.a();
+            this.woodSound.release();
             this.woodSound = null;
         }
     }
@@ -1147,196 +1147,196 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     final Enemy createGrasshopperBrownFood() {
         Enemy enemy = new Enemy(grasshopperBrownDeadFrames);
-        enemy.c(21);
-        enemy.b(15);
+        enemy.setDamage(21);
+        enemy.setMaxHealth(15);
         return enemy;
     }
 
     final Enemy createGrasshopperPinkFood() {
         Enemy enemy = new Enemy(grasshopperPinkDeadFrames);
-        enemy.c(22);
-        enemy.b(15);
+        enemy.setDamage(22);
+        enemy.setMaxHealth(15);
         return enemy;
     }
 
     /**
      * Monster corpses take their size from the first dead frame. The small insect foods keep the
-     * Enemy default size. The value passed to c() must match the code restoreState maps back to
+     * Enemy default size. The value passed to setDamage() must match the code restoreState maps back to
      * this factory.
      */
     final Enemy createHornetFood() {
         Enemy enemy = new Enemy(hornetDeadFrames);
-        enemy.c(51);
+        enemy.setDamage(51);
         enemy.setSize(hornetDeadFrames[0].getRegionWidth(), hornetDeadFrames[0].getRegionHeight());
-        enemy.b(30);
+        enemy.setMaxHealth(30);
         return enemy;
     }
 
     final Enemy createMantisFood() {
         Enemy enemy = new Enemy(mantisDeadFrames);
-        enemy.c(52);
+        enemy.setDamage(52);
         enemy.setSize(mantisDeadFrames[0].getRegionWidth(), mantisDeadFrames[0].getRegionHeight());
-        enemy.b(40);
+        enemy.setMaxHealth(40);
         return enemy;
     }
 
     final Enemy createSpiderFood() {
         Enemy enemy = new Enemy(spiderDeadFrames);
-        enemy.c(50);
+        enemy.setDamage(50);
         enemy.setSize(spiderDeadFrames[0].getRegionWidth(), spiderDeadFrames[0].getRegionHeight());
-        enemy.b(20);
+        enemy.setMaxHealth(20);
         return enemy;
     }
 
     final Enemy createTehuBlueFood() {
         Enemy enemy = new Enemy(tehuBlueDeadFrames);
-        enemy.c(3);
-        enemy.b(4);
+        enemy.setDamage(3);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuBrownFood() {
         Enemy enemy = new Enemy(tehuBrownDeadFrames);
-        enemy.c(7);
-        enemy.b(4);
+        enemy.setDamage(7);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuGreenFood() {
         Enemy enemy = new Enemy(tehuGreenDeadFrames);
-        enemy.c(5);
-        enemy.b(4);
+        enemy.setDamage(5);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuPinkFood() {
         Enemy enemy = new Enemy(tehuPinkDeadFrames);
-        enemy.c(4);
-        enemy.b(4);
+        enemy.setDamage(4);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuPurpleFood() {
         Enemy enemy = new Enemy(tehuPurpleDeadFrames);
-        enemy.c(8);
-        enemy.b(4);
+        enemy.setDamage(8);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuRedFood() {
         Enemy enemy = new Enemy(tehuRedDeadFrames);
-        enemy.c(6);
-        enemy.b(4);
+        enemy.setDamage(6);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuWhiteFood() {
         Enemy enemy = new Enemy(tehuWhiteDeadFrames);
-        enemy.c(9);
-        enemy.b(4);
+        enemy.setDamage(9);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuWhite2Food() {
         Enemy enemy = new Enemy(tehuWhite2DeadFrames);
-        enemy.c(11);
-        enemy.b(4);
+        enemy.setDamage(11);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuYellowFood() {
         Enemy enemy = new Enemy(tehuYellowDeadFrames);
-        enemy.c(2);
-        enemy.b(4);
+        enemy.setDamage(2);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTehuYellow2Food() {
         Enemy enemy = new Enemy(tehuYellow2DeadFrames);
-        enemy.c(10);
-        enemy.b(4);
+        enemy.setDamage(10);
+        enemy.setMaxHealth(4);
         return enemy;
     }
 
     final Enemy createTonboBlackFood() {
         Enemy enemy = new Enemy(tonboBlackDeadFrames);
-        enemy.c(16);
-        enemy.b(8);
+        enemy.setDamage(16);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     final Enemy createTonboBlueFood() {
         Enemy enemy = new Enemy(tonboBlueDeadFrames);
-        enemy.c(13);
-        enemy.b(8);
+        enemy.setDamage(13);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     final Enemy createTonboGreenFood() {
         Enemy enemy = new Enemy(tonboGreenDeadFrames);
-        enemy.c(17);
-        enemy.b(8);
+        enemy.setDamage(17);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     final Enemy createTonboPurpleFood() {
         Enemy enemy = new Enemy(tonboPurpleDeadFrames);
-        enemy.c(15);
-        enemy.b(8);
+        enemy.setDamage(15);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     final Enemy createTonboFood() {
         Enemy enemy = new Enemy(tonboDeadFrames);
-        enemy.c(12);
-        enemy.b(8);
+        enemy.setDamage(12);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     final Enemy createTonboRed2Food() {
         Enemy enemy = new Enemy(tonboRed2DeadFrames);
-        enemy.c(18);
-        enemy.b(8);
+        enemy.setDamage(18);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     final Enemy createTonboYellowFood() {
         Enemy enemy = new Enemy(tonboYellowDeadFrames);
-        enemy.c(14);
-        enemy.b(8);
+        enemy.setDamage(14);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     final Enemy createTonboYellow2Food() {
         Enemy enemy = new Enemy(tonboYellow2DeadFrames);
-        enemy.c(19);
-        enemy.b(8);
+        enemy.setDamage(19);
+        enemy.setMaxHealth(8);
         return enemy;
     }
 
     private Monster createGiantSpiderMonster() {
-        // The giant spider and the spider use WeakMonster classes, the hornet MediumMonster, and
-        // the mantis StrongMonster. The last constructor arguments hand each one the ant list and
+        // The giant spider uses DeathSpawnMonster, the spider NightFoodMonster, the hornet HornetMonster, and
+        // the mantis MantisMonster. The last constructor arguments hand each one the ant list and
         // the battle hit effect.
-        Monster monster = new WeakMonster(this, 96, 96, 96, 96, giantSpiderUpMoveAnim, giantSpiderSideMoveAnim, giantSpiderUpAtkAnim, giantSpiderSideAtkAnim, giantSpiderDeathAnim, this.ants, this.battleHitEffect, this.gameData);
-        monster.s();
-        monster.c(4);
-        monster.d(4);
-        monster.h(150);
-        monster.f(200);
+        Monster monster = new DeathSpawnMonster(this, 96, 96, 96, 96, giantSpiderUpMoveAnim, giantSpiderSideMoveAnim, giantSpiderUpAtkAnim, giantSpiderSideAtkAnim, giantSpiderDeathAnim, this.ants, this.battleHitEffect, this.gameData);
+        monster.setModeTwo();
+        monster.setScore(4);
+        monster.setHitLimit(4);
+        monster.setMaxHealth(150);
+        monster.setAttackPower(200);
         return monster;
     }
 
-    private SpawnedUnitTmp createGiantSpiderFlyer() {
-        SpawnedUnitTmp spawnedUnitTmp = new SpawnedUnitTmp(this.giantSpiderFlyAnim, this.shapeRenderer);
+    private BeamActor createGiantSpiderFlyer() {
+        BeamActor spawnedUnitTmp = new BeamActor(this.giantSpiderFlyAnim, this.shapeRenderer);
         spawnedUnitTmp.setSize(96.0f, 96.0f);
-        spawnedUnitTmp.a(true);
+        spawnedUnitTmp.setBeamOn(true);
         return spawnedUnitTmp;
     }
 
     private Unit createGrassBuilding() {
         Unit unit = new Unit(grassRegion);
-        unit.l();
+        unit.markFeeding();
         return unit;
     }
 
@@ -1349,24 +1349,24 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Unit createHomeBuilding() {
-        Unit homeBuilding = new HomeBuilding(this, homeRegion);
-        homeBuilding.m();
-        homeBuilding.a(shapeRenderer, overlayLayer, gameData);
+        Unit homeBuilding = new AutoAntSpawner(this, homeRegion);
+        homeBuilding.markIdle();
+        homeBuilding.attachBar(shapeRenderer, overlayLayer, gameData);
         return homeBuilding;
     }
 
     private Monster createHornetMonster() {
-        Monster monster = new MediumMonster(this, 80, 72, 80, 72, hornetUpMoveAnim, hornetSideMoveAnim, hornetUpAtkAnim, hornetSideAtkAnim, hornetDeathAnim, this.ants, this.battleHitEffect, this.gameData);
-        monster.t();
-        monster.c(4);
-        monster.d(2);
-        monster.h(80);
-        monster.f(50);
+        Monster monster = new HornetMonster(this, 80, 72, 80, 72, hornetUpMoveAnim, hornetSideMoveAnim, hornetUpAtkAnim, hornetSideAtkAnim, hornetDeathAnim, this.ants, this.battleHitEffect, this.gameData);
+        monster.setModeThree();
+        monster.setScore(4);
+        monster.setHitLimit(2);
+        monster.setMaxHealth(80);
+        monster.setAttackPower(50);
         return monster;
     }
 
-    private SpawnedUnitTmp createHornetFlyer() {
-        SpawnedUnitTmp spawnedUnitTmp = new SpawnedUnitTmp(this.hornetFlyAnim, this.shapeRenderer);
+    private BeamActor createHornetFlyer() {
+        BeamActor spawnedUnitTmp = new BeamActor(this.hornetFlyAnim, this.shapeRenderer);
         spawnedUnitTmp.setSize(80.0f, 72.0f);
         return spawnedUnitTmp;
     }
@@ -1376,14 +1376,14 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * state, hp and eat count.
      */
     final WanderingActor createWorkerAnt() {
-        WorkerAnt workerAnt = new WorkerAnt(this, this.foods, this.damageSound);
+        TargetSeekerActor workerAnt = new TargetSeekerActor(this, this.foods, this.damageSound);
         workerAnt.setSize(20.0f, 20.0f);
-        workerAnt.a(true);
-        workerAnt.a(this.antUpMoveAnim, this.antSideMoveAnim, this.antUpFoodAnim, this.antSideFoodAnim);
-        workerAnt.i(4);
-        workerAnt.d(0);
-        workerAnt.j(300);
-        workerAnt.e(2);
+        workerAnt.setPaused(true);
+        workerAnt.setAnimations(this.antUpMoveAnim, this.antSideMoveAnim, this.antUpFoodAnim, this.antSideFoodAnim);
+        workerAnt.setInitialHealth(4);
+        workerAnt.setKind(0);
+        workerAnt.setSightRange(300);
+        workerAnt.setWaitTicks(2);
         return workerAnt;
     }
 
@@ -1392,12 +1392,12 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Monster createMantisMonster() {
-        Monster monster = new StrongMonster(this, 146, 94, 98, 136, mantisUpMoveAnim, mantisSideMoveAnim, mantisUpAtkAnim, mantisSideAtkAnim, mantisDeathAnim, this.ants, this.battleHitEffect, this.gameData);
-        monster.u();
-        monster.c(4);
-        monster.d(3);
-        monster.h(100);
-        monster.f(100);
+        Monster monster = new MantisMonster(this, 146, 94, 98, 136, mantisUpMoveAnim, mantisSideMoveAnim, mantisUpAtkAnim, mantisSideAtkAnim, mantisDeathAnim, this.ants, this.battleHitEffect, this.gameData);
+        monster.setModeOne();
+        monster.setScore(4);
+        monster.setHitLimit(3);
+        monster.setMaxHealth(100);
+        monster.setAttackPower(100);
         return monster;
     }
 
@@ -1408,8 +1408,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         return countFlowers() * 10 + 0;
     }
 
-    private SpawnedUnitTmp createMantisFlyer() {
-        SpawnedUnitTmp spawnedUnitTmp = new SpawnedUnitTmp(this.mantisFlyAnim, this.shapeRenderer);
+    private BeamActor createMantisFlyer() {
+        BeamActor spawnedUnitTmp = new BeamActor(this.mantisFlyAnim, this.shapeRenderer);
         spawnedUnitTmp.setSize(146.0f, 94.0f);
         return spawnedUnitTmp;
     }
@@ -1423,7 +1423,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createPondBuilding() {
         Unit unit = new Unit(pondRegion);
-        unit.n();
+        unit.markMoving();
         return unit;
     }
 
@@ -1435,12 +1435,12 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Monster createSpiderMonster() {
-        Monster monster = new WeakMonster2(this, 48, 48, 48, 48, spiderUpAnim, spiderSideAnim, spiderAtkUpAnim, spiderAtkSideAnim, spiderDeathUpAnim, this.ants, this.battleHitEffect, this.gameData);
-        monster.v();
-        monster.c(4);
-        monster.d(1);
-        monster.h(50);
-        monster.f(20);
+        Monster monster = new NightFoodMonster(this, 48, 48, 48, 48, spiderUpAnim, spiderSideAnim, spiderAtkUpAnim, spiderAtkSideAnim, spiderDeathUpAnim, this.ants, this.battleHitEffect, this.gameData);
+        monster.setModeZero();
+        monster.setScore(4);
+        monster.setHitLimit(1);
+        monster.setMaxHealth(50);
+        monster.setAttackPower(20);
         return monster;
     }
 
@@ -1451,17 +1451,17 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         return countTrees() * 100 + 200;
     }
 
-    private SpawnedUnitTmp createSpiderFlyer() {
-        SpawnedUnitTmp spawnedUnitTmp = new SpawnedUnitTmp(this.spiderFlyAnim, this.shapeRenderer);
+    private BeamActor createSpiderFlyer() {
+        BeamActor spawnedUnitTmp = new BeamActor(this.spiderFlyAnim, this.shapeRenderer);
         spawnedUnitTmp.setSize(48.0f, 48.0f);
-        spawnedUnitTmp.a(true);
+        spawnedUnitTmp.setBeamOn(true);
         return spawnedUnitTmp;
     }
 
     final int countCannons() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).b()) {
+            if (buildings.get(i).isSleeping()) {
                 count++;
             }
         }
@@ -1470,14 +1470,14 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createTreeBuilding() {
         Unit unit = new Unit(treeRegion);
-        unit.o();
+        unit.markDead();
         return unit;
     }
 
     final int countColonies() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).c()) {
+            if (buildings.get(i).isCollecting()) {
                 count++;
             }
         }
@@ -1508,7 +1508,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     final int countFlowers() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).d()) {
+            if (buildings.get(i).isReturning()) {
                 count++;
             }
         }
@@ -1528,17 +1528,17 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         // In the constructor musicPlayer is still null, so the player is created. Later calls
         // reuse it and pass it the new track.
         if (musicPlayer != null) {
-            musicPlayer.a(str);
+            musicPlayer.loadTrack(str);
         } else {
             musicPlayer = new MusicPlayer(str, this.gameData);
         }
-        musicPlayer.b();
+        musicPlayer.play();
     }
 
     final int countGrass() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).e()) {
+            if (buildings.get(i).isFeeding()) {
                 count++;
             }
         }
@@ -1550,13 +1550,13 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      */
     final void autoSave() {
         saveState();
-        SaveManager.a(gameData);
+        SaveManager.save(gameData);
     }
 
     final int countPonds() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).g()) {
+            if (buildings.get(i).isMoving()) {
                 count++;
             }
         }
@@ -1568,22 +1568,22 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new InfoMenuListener(this));
+        this.menuTable.addListener(new MainMenuListenerC(this));
         this.rootTable.add(this.menuTable).expand().fill();
         TextLabel textLabel = new TextLabel(this.context.fontXLarge);
         // Shows the current and last map level, for example "3/10" on level 3 of 10.
-        textLabel.setText(this.strings.ga + "\n\n" + this.gameData.getLvMap() + "/" + this.levelCatalog.a());
+        textLabel.setText(this.strings.attackDesc + "\n\n" + this.gameData.getLvMap() + "/" + this.levelCatalog.getLevelCount());
         textLabel.setWrap(true);
         this.menuTable.add(textLabel).width(this.uiCamera.viewportWidth * 0.8f);
         this.menuTable.row();
-        ConfirmMenuList confirmMenuList = new ConfirmMenuList(this, new String[]{this.strings.P, this.strings.Q}, this.context.fontMedium);
+        StartChoiceTable confirmMenuList = new StartChoiceTable(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
         this.menuTable.add(confirmMenuList);
     }
 
     final int countTrees() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).h()) {
+            if (buildings.get(i).isDead()) {
                 count++;
             }
         }
@@ -1595,45 +1595,45 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new BuildMenuClickListener(this));
+        this.menuTable.addListener(new ClosePanelOnClickListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
-        this.infoPanel.b();
+        this.infoPanel.ensureBackground();
         this.menuTable.add(this.infoPanel).width(200.0f).top().left();
         this.menuTable.row();
         TextLabel textLabel = new TextLabel(this.context.fontLarge);
         textLabel.setWrap(true);
         this.menuTable.add(textLabel).width(384.0f).pad(1.0f).center().uniform().expand();
         this.menuTable.row();
-        ButtonPanel buttonPanel = new BuildButtonPanel(this, this.context, this.dialogRegion, this.whiteTexture, this.blueTexture, this.shadeTexture, this.redShadeTexture, textLabel);
+        SlotBar buttonPanel = new InfoSlotBar(this, this.context, this.dialogRegion, this.whiteTexture, this.blueTexture, this.shadeTexture, this.redShadeTexture, textLabel);
         // Build options unlock with the build level: flower at 0, pond at 1, grass at 2, tree at
         // 3, cannon at 4, colony at 5. Colony is added before cannon, so it appears first in the
         // panel once both are open. The second argument is affordability and the third is the
         // per-type cap.
         if (this.gameData.getLvBuild() >= 0) {
             // Caps are 10 flowers, 8 ponds, 5 grass, 4 trees, 10 colonies and 8 cannons.
-            buttonPanel.a(this.btnFlowerRegion, this.gameData.getExp() >= flowerCost(), countFlowers() < 10);
+            buttonPanel.addSlot(this.btnFlowerRegion, this.gameData.getExp() >= flowerCost(), countFlowers() < 10);
         }
         if (this.gameData.getLvBuild() >= 1) {
-            buttonPanel.a(this.btnPondRegion, this.gameData.getExp() >= pondCost(), countPonds() < 8);
+            buttonPanel.addSlot(this.btnPondRegion, this.gameData.getExp() >= pondCost(), countPonds() < 8);
         }
         if (this.gameData.getLvBuild() >= 2) {
-            buttonPanel.a(this.btnGrassRegion, this.gameData.getExp() >= grassCost(), countGrass() < 5);
+            buttonPanel.addSlot(this.btnGrassRegion, this.gameData.getExp() >= grassCost(), countGrass() < 5);
         }
         if (this.gameData.getLvBuild() >= 3) {
-            buttonPanel.a(this.btnTreeRegion, this.gameData.getExp() >= treeCost(), countTrees() < 4);
+            buttonPanel.addSlot(this.btnTreeRegion, this.gameData.getExp() >= treeCost(), countTrees() < 4);
         }
         if (this.gameData.getLvBuild() >= 5) {
-            buttonPanel.a(this.btnColonyRegion, this.gameData.getExp() >= colonyCost(), countColonies() < 10);
+            buttonPanel.addSlot(this.btnColonyRegion, this.gameData.getExp() >= colonyCost(), countColonies() < 10);
         }
         if (this.gameData.getLvBuild() >= 4) {
-            buttonPanel.a(this.btnCanonRegion, this.gameData.getExp() >= cannonCost(), countCannons() < 8);
+            buttonPanel.addSlot(this.btnCanonRegion, this.gameData.getExp() >= cannonCost(), countCannons() < 8);
         }
         this.menuTable.add(buttonPanel).top().uniform().expand();
     }
 
     private Unit createFlowerBuilding() {
         Unit unit = new Unit(flowerRegion);
-        unit.k();
+        unit.markReturning();
         return unit;
     }
 
@@ -1647,8 +1647,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     final Enemy createBeeFood() {
         Enemy enemy = new Enemy(beeDeadFrames);
-        enemy.c(1);
-        enemy.b(2);
+        enemy.setDamage(1);
+        enemy.setMaxHealth(2);
         return enemy;
     }
 
@@ -1658,8 +1658,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     final Enemy createCicadaFood() {
         Enemy enemy = new Enemy(cicadaDeadFrames);
-        enemy.c(25);
-        enemy.b(20);
+        enemy.setDamage(25);
+        enemy.setMaxHealth(20);
         return enemy;
     }
 
@@ -1669,8 +1669,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     final Enemy createCicadaBlueFood() {
         Enemy enemy = new Enemy(cicadaBlueDeadFrames);
-        enemy.c(28);
-        enemy.b(20);
+        enemy.setDamage(28);
+        enemy.setMaxHealth(20);
         return enemy;
     }
 
@@ -1680,8 +1680,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     final Enemy createCicadaPinkFood() {
         Enemy enemy = new Enemy(cicadaPinkDeadFrames);
-        enemy.c(27);
-        enemy.b(20);
+        enemy.setDamage(27);
+        enemy.setMaxHealth(20);
         return enemy;
     }
 
@@ -1691,8 +1691,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     final Enemy createCicadaWhiteFood() {
         Enemy enemy = new Enemy(cicadaWhiteDeadFrames);
-        enemy.c(26);
-        enemy.b(20);
+        enemy.setDamage(26);
+        enemy.setMaxHealth(20);
         return enemy;
     }
 
@@ -1705,8 +1705,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      */
     final Enemy createFlyFood() {
         Enemy enemy = new Enemy(flyDeadFrames);
-        enemy.c(0);
-        enemy.b(2);
+        enemy.setDamage(0);
+        enemy.setMaxHealth(2);
         return enemy;
     }
 
@@ -1718,43 +1718,43 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         BitmapFont bitmapFont = this.context.fontOutline;
         Color color = Color.WHITE;
-        Label label = new Label(this.strings.ma, new Label.LabelStyle(bitmapFont, color));
+        Label label = new Label(this.strings.gameComplete, new Label.LabelStyle(bitmapFont, color));
         // 1 is Align.center.
         label.setAlignment(1);
         label.setWrap(true);
         this.rootTable.add(label).width(this.uiCamera.viewportWidth * 0.8f);
         this.rootTable.row();
-        SkinnedButton skinnedButton = new SkinnedButton(this.strings.P, this.context.fontHeader);
-        skinnedButton.addListener(new ReturnClickListener(this));
+        SkinnedButton skinnedButton = new SkinnedButton(this.strings.yes, this.context.fontHeader);
+        skinnedButton.addListener(new UpgradeClickListener(this));
         this.rootTable.add(skinnedButton).minSize(64.0f).pad(48.0f);
     }
 
     final Enemy createGiantSpiderFood() {
         Enemy enemy = new Enemy(giantSpiderDeadFrames);
-        enemy.c(53);
+        enemy.setDamage(53);
         enemy.setSize(giantSpiderDeadFrames[0].getRegionWidth(), giantSpiderDeadFrames[0].getRegionHeight());
-        enemy.b(50);
+        enemy.setMaxHealth(50);
         return enemy;
     }
 
     final Enemy createGrasshopperFood() {
         Enemy enemy = new Enemy(grasshopperDeadFrames);
-        enemy.c(20);
-        enemy.b(15);
+        enemy.setDamage(20);
+        enemy.setMaxHealth(15);
         return enemy;
     }
 
     final Enemy createGrasshopperBlackFood() {
         Enemy enemy = new Enemy(grasshopperBlackDeadFrames);
-        enemy.c(23);
-        enemy.b(15);
+        enemy.setDamage(23);
+        enemy.setMaxHealth(15);
         return enemy;
     }
 
     final Enemy createGrasshopperBlueFood() {
         Enemy enemy = new Enemy(grasshopperBlueDeadFrames);
-        enemy.c(24);
-        enemy.b(15);
+        enemy.setDamage(24);
+        enemy.setMaxHealth(15);
         return enemy;
     }
 
@@ -1766,150 +1766,150 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     private void spawnAmbientInsects(int cols, int rows) {
         int width = cols * 48;
         int height = rows * 48;
-        BeeSprite beeSprite = new BeeSprite(this, 0, width, 0, height, beeAnim);
-        beeSprite.a(2);
+        FirstSkillTimer beeSprite = new FirstSkillTimer(this, 0, width, 0, height, beeAnim);
+        beeSprite.setOffset(2);
         beeSprite.setSize(16.0f, 16.0f);
-        beeSprite.a(2, 8);
+        beeSprite.setDelays(2, 8);
         addSprite(beeSprite);
-        FlySprite flySprite = new FlySprite(this, 0, width, 0, height, flyAnim);
-        flySprite.a(2);
+        SecondSkillTimer flySprite = new SecondSkillTimer(this, 0, width, 0, height, flyAnim);
+        flySprite.setOffset(2);
         flySprite.setSize(24.0f, 24.0f);
-        flySprite.a(2, 8);
+        flySprite.setDelays(2, 8);
         addSprite(flySprite);
-        TehuYellowSprite tehuYellowSprite = new TehuYellowSprite(this, 0, width, 0, height, tehuYellowAnim);
-        tehuYellowSprite.a(1);
+        WorldAnimatedActor tehuYellowSprite = new WorldAnimatedActor(this, 0, width, 0, height, tehuYellowAnim);
+        tehuYellowSprite.setOffset(1);
         tehuYellowSprite.setSize(48.0f, 48.0f);
-        tehuYellowSprite.a(10, 30);
+        tehuYellowSprite.setDelays(10, 30);
         addSprite(tehuYellowSprite);
-        TehuBlueSprite tehuBlueSprite = new TehuBlueSprite(this, 0, width, 0, height, tehuBlueAnim);
-        tehuBlueSprite.a(1);
+        WorldAnimatedActorAlt tehuBlueSprite = new WorldAnimatedActorAlt(this, 0, width, 0, height, tehuBlueAnim);
+        tehuBlueSprite.setOffset(1);
         tehuBlueSprite.setSize(48.0f, 48.0f);
-        tehuBlueSprite.a(10, 30);
+        tehuBlueSprite.setDelays(10, 30);
         addSprite(tehuBlueSprite);
-        TehuPinkSprite tehuPinkSprite = new TehuPinkSprite(this, 0, width, 0, height, tehuPinkAnim);
-        tehuPinkSprite.a(1);
+        TierThreeUnit tehuPinkSprite = new TierThreeUnit(this, 0, width, 0, height, tehuPinkAnim);
+        tehuPinkSprite.setOffset(1);
         tehuPinkSprite.setSize(48.0f, 48.0f);
-        tehuPinkSprite.a(10, 30);
+        tehuPinkSprite.setDelays(10, 30);
         addSprite(tehuPinkSprite);
-        TehuGreenSprite tehuGreenSprite = new TehuGreenSprite(this, 0, width, 0, height, tehuGreenAnim);
-        tehuGreenSprite.a(1);
+        TierFourUnit tehuGreenSprite = new TierFourUnit(this, 0, width, 0, height, tehuGreenAnim);
+        tehuGreenSprite.setOffset(1);
         tehuGreenSprite.setSize(48.0f, 48.0f);
-        tehuGreenSprite.a(10, 30);
+        tehuGreenSprite.setDelays(10, 30);
         addSprite(tehuGreenSprite);
-        TehuRedSprite tehuRedSprite = new TehuRedSprite(this, 0, width, 0, height, tehuRedAnim);
-        tehuRedSprite.a(1);
+        TierFiveUnit tehuRedSprite = new TierFiveUnit(this, 0, width, 0, height, tehuRedAnim);
+        tehuRedSprite.setOffset(1);
         tehuRedSprite.setSize(48.0f, 48.0f);
-        tehuRedSprite.a(10, 30);
+        tehuRedSprite.setDelays(10, 30);
         addSprite(tehuRedSprite);
-        TehuBrownSprite tehuBrownSprite = new TehuBrownSprite(this, 0, width, 0, height, tehuBrownAnim);
-        tehuBrownSprite.a(1);
+        Level6Sprite tehuBrownSprite = new Level6Sprite(this, 0, width, 0, height, tehuBrownAnim);
+        tehuBrownSprite.setOffset(1);
         tehuBrownSprite.setSize(48.0f, 48.0f);
-        tehuBrownSprite.a(10, 30);
+        tehuBrownSprite.setDelays(10, 30);
         addSprite(tehuBrownSprite);
-        TehuPurpleSprite tehuPurpleSprite = new TehuPurpleSprite(this, 0, width, 0, height, tehuPurpleAnim);
-        tehuPurpleSprite.a(1);
+        Level7Sprite tehuPurpleSprite = new Level7Sprite(this, 0, width, 0, height, tehuPurpleAnim);
+        tehuPurpleSprite.setOffset(1);
         tehuPurpleSprite.setSize(48.0f, 48.0f);
-        tehuPurpleSprite.a(10, 30);
+        tehuPurpleSprite.setDelays(10, 30);
         addSprite(tehuPurpleSprite);
-        TehuWhiteSprite tehuWhiteSprite = new TehuWhiteSprite(this, 0, width, 0, height, tehuWhiteAnim);
-        tehuWhiteSprite.a(1);
+        Level8Sprite tehuWhiteSprite = new Level8Sprite(this, 0, width, 0, height, tehuWhiteAnim);
+        tehuWhiteSprite.setOffset(1);
         tehuWhiteSprite.setSize(48.0f, 48.0f);
-        tehuWhiteSprite.a(10, 30);
+        tehuWhiteSprite.setDelays(10, 30);
         addSprite(tehuWhiteSprite);
-        TehuYellow2Sprite tehuYellow2Sprite = new TehuYellow2Sprite(this, 0, width, 0, height, tehuYellow2Anim);
-        tehuYellow2Sprite.a(1);
+        Level9Sprite tehuYellow2Sprite = new Level9Sprite(this, 0, width, 0, height, tehuYellow2Anim);
+        tehuYellow2Sprite.setOffset(1);
         tehuYellow2Sprite.setSize(48.0f, 48.0f);
-        tehuYellow2Sprite.a(10, 30);
+        tehuYellow2Sprite.setDelays(10, 30);
         addSprite(tehuYellow2Sprite);
-        TehuWhite2Sprite tehuWhite2Sprite = new TehuWhite2Sprite(this, 0, width, 0, height, tehuWhite2Anim);
-        tehuWhite2Sprite.a(1);
+        Level10Sprite tehuWhite2Sprite = new Level10Sprite(this, 0, width, 0, height, tehuWhite2Anim);
+        tehuWhite2Sprite.setOffset(1);
         tehuWhite2Sprite.setSize(48.0f, 48.0f);
-        tehuWhite2Sprite.a(10, 30);
+        tehuWhite2Sprite.setDelays(10, 30);
         addSprite(tehuWhite2Sprite);
-        TonboSprite tonboSprite = new TonboSprite(this, 0, width, 0, height, tonboAnim);
-        tonboSprite.a(5);
+        TowerSlot1 tonboSprite = new TowerSlot1(this, 0, width, 0, height, tonboAnim);
+        tonboSprite.setOffset(5);
         tonboSprite.setSize(56.0f, 56.0f);
-        tonboSprite.a(30, 60);
+        tonboSprite.setDelays(30, 60);
         addSprite(tonboSprite);
-        TonboBlueSprite tonboBlueSprite = new TonboBlueSprite(this, 0, width, 0, height, tonboBlueAnim);
-        tonboBlueSprite.a(5);
+        TowerSlot2 tonboBlueSprite = new TowerSlot2(this, 0, width, 0, height, tonboBlueAnim);
+        tonboBlueSprite.setOffset(5);
         tonboBlueSprite.setSize(56.0f, 56.0f);
-        tonboBlueSprite.a(30, 60);
+        tonboBlueSprite.setDelays(30, 60);
         addSprite(tonboBlueSprite);
-        TonboYellowSprite tonboYellowSprite = new TonboYellowSprite(this, 0, width, 0, height, tonboYellowAnim);
-        tonboYellowSprite.a(5);
+        TowerSlot3 tonboYellowSprite = new TowerSlot3(this, 0, width, 0, height, tonboYellowAnim);
+        tonboYellowSprite.setOffset(5);
         tonboYellowSprite.setSize(56.0f, 56.0f);
-        tonboYellowSprite.a(30, 60);
+        tonboYellowSprite.setDelays(30, 60);
         addSprite(tonboYellowSprite);
-        TonboPurpleSprite tonboPurpleSprite = new TonboPurpleSprite(this, 0, width, 0, height, tonboPurpleAnim);
-        tonboPurpleSprite.a(5);
+        TowerSlot4 tonboPurpleSprite = new TowerSlot4(this, 0, width, 0, height, tonboPurpleAnim);
+        tonboPurpleSprite.setOffset(5);
         tonboPurpleSprite.setSize(56.0f, 56.0f);
-        tonboPurpleSprite.a(30, 60);
+        tonboPurpleSprite.setDelays(30, 60);
         addSprite(tonboPurpleSprite);
-        TonboBlackSprite tonboBlackSprite = new TonboBlackSprite(this, 0, width, 0, height, tonboBlackAnim);
-        tonboBlackSprite.a(5);
+        TowerSlot5 tonboBlackSprite = new TowerSlot5(this, 0, width, 0, height, tonboBlackAnim);
+        tonboBlackSprite.setOffset(5);
         tonboBlackSprite.setSize(56.0f, 56.0f);
-        tonboBlackSprite.a(30, 60);
+        tonboBlackSprite.setDelays(30, 60);
         addSprite(tonboBlackSprite);
-        TonboGreenSprite tonboGreenSprite = new TonboGreenSprite(this, 0, width, 0, height, tonboGreenAnim);
-        tonboGreenSprite.a(5);
+        LevelSixSprite tonboGreenSprite = new LevelSixSprite(this, 0, width, 0, height, tonboGreenAnim);
+        tonboGreenSprite.setOffset(5);
         tonboGreenSprite.setSize(56.0f, 56.0f);
-        tonboGreenSprite.a(30, 60);
+        tonboGreenSprite.setDelays(30, 60);
         addSprite(tonboGreenSprite);
-        TonboRed2Sprite tonboRed2Sprite = new TonboRed2Sprite(this, 0, width, 0, height, tonboRed2Anim);
-        tonboRed2Sprite.a(5);
+        LevelSevenSprite tonboRed2Sprite = new LevelSevenSprite(this, 0, width, 0, height, tonboRed2Anim);
+        tonboRed2Sprite.setOffset(5);
         tonboRed2Sprite.setSize(56.0f, 56.0f);
-        tonboRed2Sprite.a(30, 60);
+        tonboRed2Sprite.setDelays(30, 60);
         addSprite(tonboRed2Sprite);
-        TonboYellow2Sprite tonboYellow2Sprite = new TonboYellow2Sprite(this, 0, width, 0, height, tonboYellow2Anim);
-        tonboYellow2Sprite.a(5);
+        LevelEightSprite tonboYellow2Sprite = new LevelEightSprite(this, 0, width, 0, height, tonboYellow2Anim);
+        tonboYellow2Sprite.setOffset(5);
         tonboYellow2Sprite.setSize(56.0f, 56.0f);
-        tonboYellow2Sprite.a(30, 60);
+        tonboYellow2Sprite.setDelays(30, 60);
         addSprite(tonboYellow2Sprite);
-        GrasshopperSprite grasshopperSprite = new GrasshopperSprite(this, 0, width, 0, height, grasshopperAnim);
-        grasshopperSprite.a(3);
+        BouncingSprite grasshopperSprite = new BouncingSprite(this, 0, width, 0, height, grasshopperAnim);
+        grasshopperSprite.setOffset(3);
         grasshopperSprite.setSize(98.0f, 50.0f);
-        grasshopperSprite.a(40, 80);
+        grasshopperSprite.setDelays(40, 80);
         addSprite(grasshopperSprite);
         GrasshopperBrownSprite grasshopperBrownSprite = new GrasshopperBrownSprite(this, 0, width, 0, height, grasshopperBrownAnim);
-        grasshopperBrownSprite.a(3);
+        grasshopperBrownSprite.setOffset(3);
         grasshopperBrownSprite.setSize(98.0f, 50.0f);
-        grasshopperBrownSprite.a(40, 80);
+        grasshopperBrownSprite.setDelays(40, 80);
         addSprite(grasshopperBrownSprite);
-        GrasshopperPinkSprite grasshopperPinkSprite = new GrasshopperPinkSprite(this, 0, width, 0, height, grasshopperPinkAnim);
-        grasshopperPinkSprite.a(3);
+        TierThreeMover grasshopperPinkSprite = new TierThreeMover(this, 0, width, 0, height, grasshopperPinkAnim);
+        grasshopperPinkSprite.setOffset(3);
         grasshopperPinkSprite.setSize(98.0f, 50.0f);
-        grasshopperPinkSprite.a(40, 80);
+        grasshopperPinkSprite.setDelays(40, 80);
         addSprite(grasshopperPinkSprite);
-        GrasshopperBlackSprite grasshopperBlackSprite = new GrasshopperBlackSprite(this, 0, width, 0, height, grasshopperBlackAnim);
-        grasshopperBlackSprite.a(3);
+        TierFourMover grasshopperBlackSprite = new TierFourMover(this, 0, width, 0, height, grasshopperBlackAnim);
+        grasshopperBlackSprite.setOffset(3);
         grasshopperBlackSprite.setSize(98.0f, 50.0f);
-        grasshopperBlackSprite.a(40, 80);
+        grasshopperBlackSprite.setDelays(40, 80);
         addSprite(grasshopperBlackSprite);
-        GrasshopperBlueSprite grasshopperBlueSprite = new GrasshopperBlueSprite(this, 0, width, 0, height, grasshopperBlueAnim);
-        grasshopperBlueSprite.a(3);
+        WanderingEnemy grasshopperBlueSprite = new WanderingEnemy(this, 0, width, 0, height, grasshopperBlueAnim);
+        grasshopperBlueSprite.setOffset(3);
         grasshopperBlueSprite.setSize(98.0f, 50.0f);
-        grasshopperBlueSprite.a(40, 80);
+        grasshopperBlueSprite.setDelays(40, 80);
         addSprite(grasshopperBlueSprite);
-        CicadaSprite cicadaSprite = new CicadaSprite(this, 0, width, 0, height, cicadaAnim);
-        cicadaSprite.a(6);
+        RewardSlot cicadaSprite = new RewardSlot(this, 0, width, 0, height, cicadaAnim);
+        cicadaSprite.setOffset(6);
         cicadaSprite.setSize(90.0f, 82.0f);
-        cicadaSprite.a(60, 90);
+        cicadaSprite.setDelays(60, 90);
         addSprite(cicadaSprite);
-        CicadaWhiteSprite cicadaWhiteSprite = new CicadaWhiteSprite(this, 0, width, 0, height, cicadaWhiteAnim);
-        cicadaWhiteSprite.a(6);
+        SkillLevel2Effect cicadaWhiteSprite = new SkillLevel2Effect(this, 0, width, 0, height, cicadaWhiteAnim);
+        cicadaWhiteSprite.setOffset(6);
         cicadaWhiteSprite.setSize(90.0f, 82.0f);
-        cicadaWhiteSprite.a(60, 90);
+        cicadaWhiteSprite.setDelays(60, 90);
         addSprite(cicadaWhiteSprite);
-        CicadaPinkSprite cicadaPinkSprite = new CicadaPinkSprite(this, 0, width, 0, height, cicadaPinkAnim);
-        cicadaPinkSprite.a(6);
+        SkillLevel3Effect cicadaPinkSprite = new SkillLevel3Effect(this, 0, width, 0, height, cicadaPinkAnim);
+        cicadaPinkSprite.setOffset(6);
         cicadaPinkSprite.setSize(90.0f, 82.0f);
-        cicadaPinkSprite.a(60, 90);
+        cicadaPinkSprite.setDelays(60, 90);
         addSprite(cicadaPinkSprite);
-        CicadaBlueSprite cicadaBlueSprite = new CicadaBlueSprite(this, 0, width, 0, height, cicadaBlueAnim);
-        cicadaBlueSprite.a(6);
+        SkillLevel4Effect cicadaBlueSprite = new SkillLevel4Effect(this, 0, width, 0, height, cicadaBlueAnim);
+        cicadaBlueSprite.setOffset(6);
         cicadaBlueSprite.setSize(90.0f, 82.0f);
-        cicadaBlueSprite.a(60, 90);
+        cicadaBlueSprite.setDelays(60, 90);
         addSprite(cicadaBlueSprite);
     }
 
@@ -1966,7 +1966,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createCannonBuilding() {
         Unit seekerUnit = new SeekerUnit(cannonRegions, bulletRegion, overlayLayer, damageHitEffect, enemies);
-        seekerUnit.i();
+        seekerUnit.enterSleep();
         return seekerUnit;
     }
 
@@ -1990,31 +1990,31 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      */
     private void showBuildDialog(int cost, int type, Unit unit) {
         this.groundLayer.clearListeners();
-        this.groundLayer.addListener(new CloseBuildListener(this, type));
+        this.groundLayer.addListener(new PlacePreviewListener(this, type));
         this.rootTable.clear();
         TextLabel textLabel = new TextLabel(this.context.fontLarge);
-        textLabel.setText(this.strings.S);
+        textLabel.setText(this.strings.buildDesc);
         textLabel.setWrap(true);
         this.rootTable.add(textLabel).width(384.0f).pad(1.0f).top().expand();
         this.rootTable.row();
-        Table buttonRow = new ButtonRow();
+        Table buttonRow = new ClearableTable();
         this.rootTable.add(buttonRow).left().bottom();
-        SkinnedButton skinnedButton = new SkinnedButton(this.strings.w, this.context.fontHeader);
-        skinnedButton.addListener(new CancelBuildListener(this));
+        SkinnedButton skinnedButton = new SkinnedButton(this.strings.returnText, this.context.fontHeader);
+        skinnedButton.addListener(new CancelPreviewListener(this));
         buttonRow.add(skinnedButton).minSize(64.0f).left().bottom().pad(1.0f);
-        SkinnedButton skinnedButton2 = new SkinnedButton(this.strings.P, this.context.fontHeader);
+        SkinnedButton skinnedButton2 = new SkinnedButton(this.strings.yes, this.context.fontHeader);
         skinnedButton2.addListener(new PurchaseClickListener(this, cost, unit));
         buttonRow.add(skinnedButton2).minSize(64.0f).left().bottom().pad(1.0f);
     }
 
-    private void addAnt(WanderingActor wanderingActor) {
+    void addAnt(WanderingActor wanderingActor) {
         antLayer.addActor(wanderingActor);
         ants.add(wanderingActor);
     }
 
     /**
      * Each call needs a fresh MoveToAction because one action cannot run on two actors. The food
-     * is not put into foods here. DelayedSpawnTask runs after the one-second move.
+     * is not put into foods here. AddItemTask runs after the one-second move.
      */
     final void moveFood(Enemy enemy, float f, float f2, float targetX, float targetY) {
         creatureLayer.addActor(enemy);
@@ -2022,10 +2022,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         moveAction = new MoveToAction();
         moveAction.setPosition(targetX, targetY);
         moveAction.setDuration(1.0f);
-        enemy.addAction(Actions.sequence(this.moveAction, Actions.run(new DelayedSpawnTask(this, enemy))));
+        enemy.addAction(Actions.sequence(this.moveAction, Actions.run(new AddItemTask(this, enemy))));
     }
 
-    private void addSprite(SlidingSprite slidingSprite) {
+    private void addSprite(AnimatedActor slidingSprite) {
         sprites.add(slidingSprite);
         overlayLayer.addActor(slidingSprite);
     }
@@ -2048,7 +2048,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     // Flies the carrier down to a random spot on the map; the landing task then releases the monster.
-    private void spawnFlyingUnit(SpawnedUnitTmp spawnedUnitTmp, Monster monster, int i, int i2) {
+    private void spawnFlyingUnit(BeamActor spawnedUnitTmp, Monster monster, int i, int i2) {
         // The landing x is drawn from 0 to map width minus carrier width and truncated to a whole
         // unit, so the carrier lands fully inside the map. For example, 10 columns and a 48-wide
         // spider give 0..432.
@@ -2060,13 +2060,13 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         // Start point is the landing x at the top edge of the map, shifted by half the gap between
         // the screen height and the map height. With an 800-pixel screen and a 720 map that shift
         // is 40. The screen height is in pixels, so this offset varies with the device.
-        spawnedUnitTmp.a(floor, f - spawnedUnitTmp.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
+        spawnedUnitTmp.placeAt(floor, f - spawnedUnitTmp.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
         MoveToAction action = new MoveToAction();
         action.setPosition(floor, floor2);
         action.setDuration(4.0f);
-        // The monster is only created as an object here. AddEnemyTask runs after the 4-second
+        // The monster is only created as an object here. DelayedSpawnTask runs after the 4-second
         // descent, so the monster enters the world only if the carrier finishes its action.
-        spawnedUnitTmp.addAction(Actions.sequence(action, Actions.run(new AddEnemyTask(this, spawnedUnitTmp, monster, floor, floor2))));
+        spawnedUnitTmp.addAction(Actions.sequence(action, Actions.run(new DelayedSpawnTask(this, spawnedUnitTmp, monster, floor, floor2))));
         overlayLayer.addActor(spawnedUnitTmp);
     }
 
@@ -2074,17 +2074,17 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * The monster joins creatureLayer and enemies before its position is set. Its extra drawing
      * goes to overlayLayer through shapeRenderer.
      */
-    private void placeEnemy(Monster monster, float f, float f2) {
+    void placeEnemy(Monster monster, float f, float f2) {
         creatureLayer.addActor(monster);
         enemies.add(monster);
         monster.setPosition(f, f2);
-        monster.a(shapeRenderer, overlayLayer);
+        monster.attachView(shapeRenderer, overlayLayer);
     }
 
     /**
-     * Food is added to the draw layer and to foods, which WorkerAnt and saveState both read.
+     * Food is added to the draw layer and to foods, which TargetSeekerActor and saveState both read.
      */
-    private void placeFood(Enemy enemy, float f, float f2) {
+    void placeFood(Enemy enemy, float f, float f2) {
         creatureLayer.addActor(enemy);
         enemy.setPosition(f, f2);
         foods.add(enemy);
@@ -2095,22 +2095,22 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * positions read back from getX and getY.
      */
     private void placeBuildingAt(Unit unit, int i, int i2) {
-        unit.a(i, i2);
+        unit.setTilePosition(i, i2);
         buildings.add(unit);
         buildingLayer.addActor(unit);
     }
 
-    private void placeBuilding(Unit unit, float f, float f2) {
-        unit.a(f, f2);
+    void placeBuilding(Unit unit, float f, float f2) {
+        unit.setPixelPosition(f, f2);
         buildings.add(unit);
         buildingLayer.addActor(unit);
     }
 
     private void checkProgress() {
         // The clear panel appears only once per save, because clearFlag is set first. It also
-        // needs the last map level and the ant count that GameUtil.requiredAntCount derives from
+        // needs the last map level and the ant count that GameUtil.computeReward derives from
         // the buildings.
-        if (!this.gameData.isClearFlag() && this.ants.size() >= GameUtil.requiredAntCount(this.buildings) && this.gameData.getLvMap() >= this.levelCatalog.a()) {
+        if (!this.gameData.isClearFlag() && this.ants.size() >= GameUtil.computeReward(this.buildings) && this.gameData.getLvMap() >= this.levelCatalog.getLevelCount()) {
             this.gameData.setClearFlag(true);
             showClearMenuPanel();
         }
@@ -2145,7 +2145,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createColonyBuilding() {
         Unit unit = new Unit(colonyRegion);
-        unit.j();
+        unit.markCollecting();
         return unit;
     }
 

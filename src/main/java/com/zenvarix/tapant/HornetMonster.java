@@ -28,8 +28,8 @@ class HornetMonster extends Monster {
     @Override
     protected void onDeath() {
         // The dead unit is placed at this monster's last position, read after the kill.
-        Enemy item = gameScreen.createHornetDead();
-        gameScreen.addDeadUnit(gameScreen, item, getX(), getY());
+        Enemy item = gameScreen.createHornetFood();
+        gameScreen.placeFood(item, getX(), getY());
     }
 
 }

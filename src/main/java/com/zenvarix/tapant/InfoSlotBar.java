@@ -28,28 +28,28 @@ class InfoSlotBar extends SlotBar {
         if (region == gameScreen.flowerRegion) {
             // The last number is the denominator shown after the slash, for example "3/10".
             showInfo(gameScreen.strings.flowerDesc,
-                gameScreen.countSpiders(),
-                gameScreen.countBuildingsA(),
+                gameScreen.flowerCost(),
+                gameScreen.countFlowers(),
                 10);
         } else if (region == gameScreen.pondRegion) {
-            showInfo(gameScreen.strings.pondDesc, gameScreen.countHornets(),
-                gameScreen.countBuildingsD(),
+            showInfo(gameScreen.strings.pondDesc, gameScreen.pondCost(),
+                gameScreen.countPonds(),
                 8);
         } else if (region == gameScreen.grassRegion) {
-            showInfo(gameScreen.strings.grassDesc, gameScreen.countMantis(),
-                gameScreen.countBuildingsC(),
+            showInfo(gameScreen.strings.grassDesc, gameScreen.grassCost(),
+                gameScreen.countGrass(),
                 5);
         } else if (region == gameScreen.treeRegion) {
-            showInfo(gameScreen.strings.treeDesc, gameScreen.countGiantSpiders(),
-                gameScreen.countBuildingsE(),
+            showInfo(gameScreen.strings.treeDesc, gameScreen.treeCost(),
+                gameScreen.countTrees(),
                 4);
         } else if (region == gameScreen.colonyRegion) {
-            showInfo(gameScreen.strings.colonyDesc, gameScreen.foodCostA(),
-                gameScreen.countBuildingsB(),
+            showInfo(gameScreen.strings.colonyDesc, gameScreen.colonyCost(),
+                gameScreen.countColonies(),
                 10);
-        } else if (region == gameScreen.cannonRegion) {
+        } else if (region == gameScreen.btnCanonRegion) {
             showInfo(gameScreen.strings.cannonDesc, gameScreen.countCannons(),
-                gameScreen.countWorkers(),
+                gameScreen.countCannons(),
                 8);
         }
     }
@@ -67,17 +67,17 @@ class InfoSlotBar extends SlotBar {
         // nothing.
         TextureRegion region = regions.get(selectedIndex);
         if (region == gameScreen.flowerRegion) {
-            gameScreen.notifyFoodC();
+            gameScreen.buildFlower();
         } else if (region == gameScreen.pondRegion) {
-            gameScreen.notifyFoodE();
+            gameScreen.buildPond();
         } else if (region == gameScreen.grassRegion) {
-            gameScreen.notifyFoodD();
+            gameScreen.buildGrass();
         } else if (region == gameScreen.treeRegion) {
-            gameScreen.notifyFoodF();
+            gameScreen.buildTree();
         } else if (region == gameScreen.colonyRegion) {
-            gameScreen.notifyFoodB();
-        } else if (region == gameScreen.cannonRegion) {
-            gameScreen.notifyFoodA();
+            gameScreen.buildColony();
+        } else if (region == gameScreen.btnCanonRegion) {
+            gameScreen.buildCannon();
         }
     }
 

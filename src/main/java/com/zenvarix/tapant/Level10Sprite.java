@@ -18,13 +18,13 @@ class Level10Sprite extends AnimatedActor {
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuWhite2Dead();
+        Enemy emitActor = game.createTehuWhite2Food();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countBuildingsA() >= 10;
+        return game.countFlowers() >= 10;
     }
 
     @Override

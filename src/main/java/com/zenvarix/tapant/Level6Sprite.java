@@ -18,13 +18,13 @@ class Level6Sprite extends AnimatedActor {
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuBrownDead();
+        Enemy emitActor = game.createTehuBrownFood();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countBuildingsA() >= 6;
+        return game.countFlowers() >= 6;
     }
 
     @Override

@@ -18,13 +18,13 @@ class Level7Sprite extends AnimatedActor {
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuPurpleDead();
+        Enemy emitActor = game.createTehuPurpleFood();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countBuildingsA() >= 7;
+        return game.countFlowers() >= 7;
     }
 
     @Override

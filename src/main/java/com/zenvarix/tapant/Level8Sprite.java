@@ -18,13 +18,13 @@ class Level8Sprite extends AnimatedActor {
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuWhiteDead();
+        Enemy emitActor = game.createTehuWhiteFood();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countBuildingsA() >= 8;
+        return game.countFlowers() >= 8;
     }
 
     @Override

@@ -15,13 +15,13 @@ class Level9Sprite extends AnimatedActor {
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuYellow2Dead();
+        Enemy emitActor = game.createTehuYellow2Food();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countBuildingsA() >= 9;
+        return game.countFlowers() >= 9;
     }
 
     @Override

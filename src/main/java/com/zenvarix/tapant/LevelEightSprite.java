@@ -2,12 +2,12 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 
-class LevelEightSprite extends SlidingSprite {
+class LevelEightSprite extends AnimatedActor {
 
     final GameScreen2 game;
 
     /**
-     * Moves only once countBuildingsD() reaches 8. It pauses at random and is released from a
+     * Moves only once countPonds() reaches 8. It pauses at random and is released from a
      * pause while a time reward is active.
      */
     LevelEightSprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
@@ -17,13 +17,13 @@ class LevelEightSprite extends SlidingSprite {
 
     @Override
     public void spawnItem(float x, float y, float dx, float dy, float speed) {
-        game.moveFood(game.createTonboYellow2DeadB(), x, y, dx, dy);
+        game.moveFood(game.createTonboYellow2Food(), x, y, dx, dy);
     }
 
     @Override
     protected boolean canMove() {
         // only move if number of buildings is required
-        return game.countBuildingsD() >= 8;
+        return game.countPonds() >= 8;
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 
-class LevelSevenSprite extends SlidingSprite {
+class LevelSevenSprite extends AnimatedActor {
 
     final GameScreen2 game;
 
     /**
-     * Moves only once countBuildingsD() reaches 7. It pauses at random and is released from a
+     * Moves only once countPonds() reaches 7. It pauses at random and is released from a
      * pause while a time reward is active.
      */
     LevelSevenSprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
@@ -17,13 +17,13 @@ class LevelSevenSprite extends SlidingSprite {
 
     @Override
     public void spawnItem(float x, float y, float dx, float dy, float speed) {
-        game.moveFood(game.createTonboYellow2Dead(), x, y, dx, dy);
+        game.moveFood(game.createTonboRed2Food(), x, y, dx, dy);
     }
 
     @Override
     protected boolean canMove() {
         // only move if number of buildings is required
-        return game.countBuildingsD() >= 7;
+        return game.countPonds() >= 7;
     }
 
     @Override

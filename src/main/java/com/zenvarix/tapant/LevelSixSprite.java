@@ -3,10 +3,10 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Moves only once countBuildingsD() reaches 6. It pauses at random and is released from a pause
+ * Moves only once countPonds() reaches 6. It pauses at random and is released from a pause
  * while a time reward is active.
  */
-class LevelSixSprite extends SlidingSprite {
+class LevelSixSprite extends AnimatedActor {
 
     final GameScreen2 game;
 
@@ -17,13 +17,13 @@ class LevelSixSprite extends SlidingSprite {
 
     @Override
     public void spawnItem(float x, float y, float dx, float dy, float speed) {
-        game.moveFood(game.createFoodItem(), x, y, dx, dy);
+        game.moveFood(game.createTonboGreenFood(), x, y, dx, dy);
     }
 
     @Override
     protected boolean canMove() {
         // only move if number of buildings is required
-        return game.countBuildingsD() >= 6;
+        return game.countPonds() >= 6;
     }
 
     @Override

@@ -14,10 +14,10 @@ class MainMenuList extends ChoiceTable {
 	protected void onSelect(int index) {
 		screen.showMainMenu();
 		// Only index 0 proceeds, and only when tips[3] and tips[5] are both set.
-		if(index != 0 || screen.tips[3]==null || screen.tips[5] == null) {
+		if(index != 0 || screen.callbacks[3]==null || screen.callbacks[5] == null) {
 			return;
 		}
 		screen.pendingMenuAction = 0;
-		screen.tips[3].run();
+		screen.callbacks[3].invoke();
 	}
 }

@@ -28,8 +28,8 @@ class MantisMonster extends Monster {
     @Override
     protected void onDeath() {
         // The dead unit is placed at this monster's last position, read after the kill.
-        Enemy item = gameScreen.createMantisDead();
-        gameScreen.addDeadUnit(gameScreen, item, getX(), getY());
+        Enemy item = gameScreen.createMantisFood();
+        gameScreen.placeFood(item, getX(), getY());
     }
 
 }

@@ -32,8 +32,8 @@ class MapTouchListener extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // A new touch clears any drag offset left from the previous touch.
-        gameScreen.dragOffsetX = 0;
-        gameScreen.dragOffsetY = 0;
+        gameScreen.flingVelocityX = 0;
+        gameScreen.flingVelocityY = 0;
 
         // The start value is the map's width plus height in pixels, which is larger than any
         // distance on the map. A 10x8 map gives 864.
@@ -41,8 +41,8 @@ class MapTouchListener extends InputListener {
         monsterIndex = -1;
         //找到距离最小且小于48的damageable元素
 
-        for (int j = 0, count = gameScreen.monsters.size(); j < count; j++) {
-            monster = gameScreen.monsters.get(j);
+        for (int j = 0, count = gameScreen.enemies.size(); j < count; j++) {
+            monster = gameScreen.enemies.get(j);
             d = Math.sqrt(Math.pow(monster.getX(Align.center) - x, 2) + Math.pow(monster.getY(Align.center) - y, 2));
             // Only a target closer than one tile (48 pixels) counts. The nearest one wins.
             if (48 > d && minD > d) {
@@ -52,14 +52,14 @@ class MapTouchListener extends InputListener {
         }
 
         if (monsterIndex != -1) {
-            monster = gameScreen.monsters.get(monsterIndex);
+            monster = gameScreen.enemies.get(monsterIndex);
 
-            gameScreen.hitEffectA.emitAt(monster);
+            gameScreen.damageHitEffect.emitAt(monster);
 
             // When takeDamage returns true, the monster is killed and taken off the monster list.
             if (monster.takeDamage(1)) {
                 monster.die();
-                gameScreen.monsters.remove(monster);
+                gameScreen.enemies.remove(monster);
             }
 
             // Returning true stops the later checks and keeps this listener getting drag and up
@@ -70,8 +70,8 @@ class MapTouchListener extends InputListener {
         minD = gameScreen.mapCols * 48 + gameScreen.mapRows * 48;
         collectibleIndex = -1;
         //找到距离最小且小于48的collectible元素
-        for (int j = 0, count = gameScreen.collectibles.size(); j < count; j++) {
-            collectible = gameScreen.collectibles.get(j);
+        for (int j = 0, count = gameScreen.sprites.size(); j < count; j++) {
+            collectible = gameScreen.sprites.get(j);
             d = Math.sqrt(Math.pow(collectible.getX(Align.center) - x, 2) + Math.pow(collectible.getY(Align.center) - y, 2));
             if (48 > d && minD > d) {
                 minD = d;
@@ -79,12 +79,12 @@ class MapTouchListener extends InputListener {
             }
         }
         if (collectibleIndex != -1) {
-            collectible = gameScreen.collectibles.get(collectibleIndex);
+            collectible = gameScreen.sprites.get(collectibleIndex);
 
             // Each collectible tap gives 1 experience before the item is respawned.
             gameScreen.gameData.addExp(1);
 
-            gameScreen.hitEffectA.emitAt(collectible);
+            gameScreen.damageHitEffect.emitAt(collectible);
 
             // New x lies within 3 tiles of the old one. New y lies from the old y down to 6 tiles
             // below it.
@@ -112,8 +112,8 @@ class MapTouchListener extends InputListener {
         minD = gameScreen.mapCols * 48 + gameScreen.mapRows * 48;
         foodIndex = -1;
         //找到距离最小且小于48的food元素
-        for (int j = 0, count = gameScreen.foodItems.size(); j < count; j++) {
-            food = gameScreen.foodItems.get(j);
+        for (int j = 0, count = gameScreen.buildings.size(); j < count; j++) {
+            food = gameScreen.buildings.get(j);
             d = Math.sqrt(Math.pow(food.getX(Align.center) - x, 2) + Math.pow(food.getY(Align.center) - y, 2));
 
             if (48 > d && minD > d) {
@@ -124,11 +124,11 @@ class MapTouchListener extends InputListener {
 
         // foodIndex stays set until touchUp, so later drags move this same food item.
         if (foodIndex != -1) {
-            food = gameScreen.foodItems.get(foodIndex);
-            if (!gameScreen.itemSelect.hasParent()) {
-                gameScreen.overlayLayer.addActor(gameScreen.itemSelect);
+            food = gameScreen.buildings.get(foodIndex);
+            if (!gameScreen.moveImage.hasParent()) {
+                gameScreen.overlayLayer.addActor(gameScreen.moveImage);
             }
-            gameScreen.itemSelect.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
+            gameScreen.moveImage.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
             return true;
         }
         // When nothing is hit, returning false means this listener gets no drag or up events for
@@ -149,10 +149,10 @@ class MapTouchListener extends InputListener {
 
         boolean blocked = false;
 
-        for (int j = 0, size = gameScreen.foodItems.size(); j < size; j++) {
+        for (int j = 0, size = gameScreen.buildings.size(); j < size; j++) {
             // A tile taken by any food item blocks the move, including the dragged item's own
             // tile.
-            if (gameScreen.foodItems.get(j).getX() == myX && gameScreen.foodItems.get(j).getY() == myY) {
+            if (gameScreen.buildings.get(j).getX() == myX && gameScreen.buildings.get(j).getY() == myY) {
                 blocked = true;
                 break;
             }
@@ -161,15 +161,15 @@ class MapTouchListener extends InputListener {
         if (blocked) return;
 
         if (foodIndex != -1) {
-            food = gameScreen.foodItems.get(foodIndex);
+            food = gameScreen.buildings.get(foodIndex);
             food.setPixelPosition(myX, myY);
 
             //make sure the selection marker is on the stage
-            if (!gameScreen.itemSelect.hasParent()) {
-                gameScreen.overlayLayer.addActor(gameScreen.itemSelect);
+            if (!gameScreen.moveImage.hasParent()) {
+                gameScreen.overlayLayer.addActor(gameScreen.moveImage);
             }
 
-            gameScreen.itemSelect.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
+            gameScreen.moveImage.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
         }
     }
 
@@ -177,8 +177,8 @@ class MapTouchListener extends InputListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Ends the drag, takes the marker off the stage and returns to the main menu.
         foodIndex = -1;
-        if (gameScreen.itemSelect.hasParent()) {
-            gameScreen.itemSelect.remove();
+        if (gameScreen.moveImage.hasParent()) {
+            gameScreen.moveImage.remove();
         }
 
         gameScreen.showMainMenu();

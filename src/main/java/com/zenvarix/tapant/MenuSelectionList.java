@@ -17,7 +17,7 @@ class MenuSelectionList extends ChoiceTable {
         // Options are matched by localized text, so each entry must equal one of these strings
         // exactly. Unmatched text does nothing.
         if (options[index].equals(screen.strings.attack)) {
-            screen.showInfoMenu();
+            screen.showMapLevelDialog();
         } else if (options[index].equals(screen.strings.item)) {
             screen.showBuildMenu();
         } else if (options[index].equals(screen.strings.layout)) {
@@ -25,11 +25,11 @@ class MenuSelectionList extends ChoiceTable {
         } else if (options[index].equals(screen.strings.config)) {
             screen.showRecordMenu();
         } else if (options[index].equals(screen.strings.removeAd)) {
-            screen.clearMenuWithTutorial();
+            screen.showRewardConfirmDialog();
         } else if (options[index].equals(screen.strings.returnTitle)) {
             // Screen mode is set before changeScreen, which reads it from gameData.
             screen.gameData.setScreenMode(0);
-            screen.context.changeScreen(screen.gameData);
+            screen.context.switchScreen(screen.gameData);
         }
     }
 }

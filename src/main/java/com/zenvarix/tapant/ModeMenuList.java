@@ -14,10 +14,10 @@ class ModeMenuList extends ChoiceTable {
 	protected void onSelect(int index) {
 		screen.showMainMenu();
 		// Only index 0 with tips[3] present continues; tips[5] is not checked.
-		if(index != 0 || screen.tips[3]==null) {
+		if(index != 0 || screen.callbacks[3]==null) {
 			return;
 		}
 		screen.pendingMenuAction = 1;
-		screen.tips[3].run();
+		screen.callbacks[3].invoke();
 	}
 }

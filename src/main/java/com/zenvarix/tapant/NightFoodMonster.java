@@ -27,8 +27,8 @@ class NightFoodMonster extends Monster {
     @Override
     protected void onDeath() {
         // The dead unit is placed at this monster's last position, read after the kill.
-        Enemy item = gameScreen.createNightFood();
-        gameScreen.addDeadUnit(gameScreen, item, getX(), getY());
+        Enemy item = gameScreen.createSpiderFood();
+        gameScreen.placeFood(item, getX(), getY());
     }
 
 }

@@ -26,8 +26,8 @@ class PlacePreviewListener extends InputListener {
 
         boolean blocked = false;
 
-        for (int i = 0, size = gameScreen.foodItems.size(); i < size; i++) {
-            if (gameScreen.foodItems.get(i).getX() == myX && gameScreen.foodItems.get(i).getY() == myY) {
+        for (int i = 0, size = gameScreen.buildings.size(); i < size; i++) {
+            if (gameScreen.buildings.get(i).getX() == myX && gameScreen.buildings.get(i).getY() == myY) {
                 blocked = true;
                 break;
             }
@@ -36,13 +36,13 @@ class PlacePreviewListener extends InputListener {
         // On a tile taken by a food item, the preview stays where it was.
         if (blocked) return;
 
-        if (!gameScreen.previewUnit.hasParent()) {
+        if (!gameScreen.buildPreview.hasParent()) {
             // The state is set only when the preview is first attached, not on later moves.
-            gameScreen.previewUnit.setState(unitType);
-            gameScreen.overlayLayer.addActor(gameScreen.previewUnit);
+            gameScreen.buildPreview.selectFrame(unitType);
+            gameScreen.overlayLayer.addActor(gameScreen.buildPreview);
         }
 
-        gameScreen.previewUnit.setTilePosition(myX, myY);
+        gameScreen.buildPreview.moveTo(myX, myY);
 
     }
 

@@ -23,7 +23,7 @@ class PurchaseClickListener extends ClickListener {
 		screen.musicPlayer.play();
 		screen.gameData.addExp(-cost);
 		// The table's position is read here, before remove() runs.
-		GameScreen2.addUnitAt(screen, unit, screen.menuTable.getX(), screen.menuTable.getY());
+		screen.placeBuilding(unit, screen.menuTable.getX(), screen.menuTable.getY());
 		screen.menuTable.remove();
 		screen.showMainMenu();
 	}

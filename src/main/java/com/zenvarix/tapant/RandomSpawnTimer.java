@@ -28,7 +28,7 @@ class RandomSpawnTimer extends Actor {
         super.act(f);
         if (this.countdown < 0) {
             GameScreen2 gameScreen2 = this.owner;
-            gameScreen2.spawnAnts(gameScreen2.mapCols, this.owner.mapRows);
+            gameScreen2.spawnSpiders(gameScreen2.mapCols, this.owner.mapRows);
             this.countdown = MathUtils.random(30.0f, 300.0f);
         }
         // Counts down by the frame delta in seconds. The spawn fires on the first frame after the

@@ -28,7 +28,7 @@ class RandomSpawner extends Actor {
         // The check comes before the decrement, so spawning happens on the frame after delay drops
         // below zero.
         if (delay < 0) {
-            gameScreen.spawnMonsters(gameScreen.mapCols, gameScreen.mapRows);
+            gameScreen.spawnGiantSpiders(gameScreen.mapCols, gameScreen.mapRows);
             // Each wait is drawn fresh, so intervals vary from one spawn to the next.
             delay = MathUtils.random(minDelay, maxDelay);
         }

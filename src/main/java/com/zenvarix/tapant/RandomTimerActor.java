@@ -24,7 +24,7 @@ class RandomTimerActor extends Actor {
     super.act(delta);
     // Tested before the decrement, so any overshoot below zero is discarded.
     if(delay < 0) {
-      game.spawnBeetles(game.mapCols, game.mapRows);
+      game.spawnHornets(game.mapCols, game.mapRows);
       delay = MathUtils.random(minInterval, maxInterval);
     }
     delay -= delta;

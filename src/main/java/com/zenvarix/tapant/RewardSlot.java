@@ -2,7 +2,7 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 
-class RewardSlot extends SlidingSprite{
+class RewardSlot extends AnimatedActor{
     final GameScreen2 owner;
     RewardSlot(GameScreen2 owner,int x, int y, int sx, int sy, Animation animation) {
         super(x,y,sx,sy,animation);
@@ -12,13 +12,13 @@ class RewardSlot extends SlidingSprite{
     @Override
     public void spawnItem(float width, float height, float x, float y, float damage) {
         // Each spawn makes a dead cicada and moves it as food. The damage argument is not used.
-        owner.moveFood(owner.createCicadaDead(),width,height,x,y);
+        owner.moveFood(owner.createCicadaFood(),width,height,x,y);
     }
 
     @Override
     protected boolean canMove() {
         // Moves only while countBuildingsE reports at least one.
-        return owner.countBuildingsE()>=1;
+        return owner.countTrees()>=1;
     }
 
     @Override

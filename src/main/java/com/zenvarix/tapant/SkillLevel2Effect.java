@@ -19,7 +19,7 @@ class SkillLevel2Effect extends AnimatedActor {
 
 	@Override
 	protected boolean canMove() {
-		return screen.countBuildingsE()>=2;
+		return screen.countTrees()>=2;
 	}
 
 	@Override

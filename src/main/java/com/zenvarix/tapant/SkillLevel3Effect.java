@@ -14,12 +14,12 @@ class SkillLevel3Effect extends AnimatedActor {
 	
 	@Override
 	public void spawnItem(float x, float y, float frameTime, float stateTime, float minDist) {
-		screen.moveFood(screen.createTehuGreenDead(), x, y, frameTime, stateTime);
+		screen.moveFood(screen.createCicadaPinkFood(), x, y, frameTime, stateTime);
 	}
 
 	@Override
 	protected boolean canMove() {
-		return screen.countBuildingsE()>=3;
+		return screen.countTrees()>=3;
 	}
 
 	@Override

@@ -14,12 +14,12 @@ class SkillLevel4Effect extends AnimatedActor {
 	
 	@Override
 	public void spawnItem(float x, float y, float frameTime, float stateTime, float minDist) {
-		screen.moveFood(screen.createCicadaDeadB(), x, y, frameTime, stateTime);
+		screen.moveFood(screen.createCicadaBlueFood(), x, y, frameTime, stateTime);
 	}
 
 	@Override
 	protected boolean canMove() {
-		return screen.countBuildingsE()>=4;
+		return screen.countTrees()>=4;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class SpawnTimerActor extends Actor {
         // The check runs before the decrement, so spawning happens on the frame after the
         // countdown drops below zero.
         if (countdown < 0) {
-            screen.spawnFlowers(screen.mapCols, screen.mapRows);
+            screen.spawnMantises(screen.mapCols, screen.mapRows);
             countdown = MathUtils.random(minInterval, maxInterval);
         }
         countdown -= delta;

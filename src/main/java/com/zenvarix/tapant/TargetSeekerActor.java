@@ -32,11 +32,11 @@ class TargetSeekerActor extends WanderingActor {
     public void act(float delta) {
         super.act(delta);
 
-        if (!isActive()) {
+        if (!tickPause()) {
             return;
         }
 
-        if (isWaiting()) {
+        if (isIdleState()) {
             update(delta);
 
         } else {
@@ -47,16 +47,16 @@ class TargetSeekerActor extends WanderingActor {
                 // Starts above any real distance, so the first eligible unit always wins.
                 bestDistance = 9E06F;
 
-                int unitCount = world.units.size();
+                int unitCount = world.buildings.size();
                 for (int f = 0; f < unitCount; f++) {
 
-                    if (!world.units.get(f).isIdle() && !world.units.get(f).isCollecting()) {
+                    if (!world.buildings.get(f).isIdle() && !world.buildings.get(f).isCollecting()) {
                         continue;
                     }
                     // Aims at the unit's centre, shifted by a quarter of its size times this
                     // actor's speed, minus half this actor's size so the centres line up.
-                    float targetX = world.units.get(f).getX(Align.center) + (int) ((float) world.units.get(f).getWidth() * 0.25F * this.getSpeedX()) - this.getWidth() / 2.0F;
-                    float targetY = world.units.get(f).getY(Align.center) + (int) ((float) world.units.get(f).getHeight() * 0.25F * this.getSpeedY()) - this.getHeight() / 2.0F;
+                    float targetX = world.buildings.get(f).getX(Align.center) + (int) ((float) world.buildings.get(f).getWidth() * 0.25F * this.getSpeedX()) - this.getWidth() / 2.0F;
+                    float targetY = world.buildings.get(f).getY(Align.center) + (int) ((float) world.buildings.get(f).getHeight() * 0.25F * this.getSpeedY()) - this.getHeight() / 2.0F;
                     currentDistance = Math.abs(this.getX() - targetX) + Math.abs(this.getY() - targetY);
 
                     if (bestDistance > currentDistance) {
@@ -66,7 +66,7 @@ class TargetSeekerActor extends WanderingActor {
                 }
 
                 if (nearestIndex != -1) {
-                    target2 = world.units.get(nearestIndex);
+                    target2 = world.buildings.get(nearestIndex);
                     // The timer is re-armed only when a unit was found, so a failed search is
                     // retried on the next frame.
                     retargetTimer = 30f;
@@ -74,7 +74,7 @@ class TargetSeekerActor extends WanderingActor {
             }
 
             if (tryMoveTo(target2.getX(), target2.getY())) {
-                gainFood(100);
+                setPauseTicks(100);
                 markIdle();
                 world.gameData.addFoods(1);
             }

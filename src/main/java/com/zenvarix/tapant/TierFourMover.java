@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
-class TierFourMover extends SlidingSprite {
+class TierFourMover extends AnimatedActor {
 
   final GameScreen2 game;
 
@@ -23,7 +23,7 @@ class TierFourMover extends SlidingSprite {
   @Override
   protected boolean canMove() {
     // Stays still until countBuildingsC reports at least four.
-    return game.countBuildingsC() >= 4;
+    return game.countGrass() >= 4;
   }
 
   @Override

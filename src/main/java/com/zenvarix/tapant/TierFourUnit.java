@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
  * Sliding sprite that moves only while at least 4 buildings are counted; each spawn sends green
  * food.
  */
-class TierFourUnit extends SlidingSprite {
+class TierFourUnit extends AnimatedActor {
     final GameScreen2 world;
     final int cooldown;
     int lastFrame;
@@ -20,12 +20,12 @@ class TierFourUnit extends SlidingSprite {
 
     @Override
     public void spawnItem(float x1, float x1_, float x2, float x2_, float duration) {
-        world.moveFood(world.createTehuGreenDead(), x1, x1_, x2, x2_);
+        world.moveFood(world.createTehuGreenFood(), x1, x1_, x2, x2_);
     }
 
     @Override
     protected boolean canMove() {
-        return world.countBuildingsA() >= 4;
+        return world.countFlowers() >= 4;
     }
 
     @Override
@@ -44,10 +44,10 @@ class TierFourUnit extends SlidingSprite {
 
     @Override
     protected void afterUpdate() {
-        // Holds elapsed at 0 for as long as a time reward is active.
+        // Clears any pending pause for as long as a time reward is active.
         if (world.gameData.getTimeReward() > 0f) {
-            if (elapsed > 0f) {
-                elapsed = 0f;
+            if (pauseTimer > 0f) {
+                pauseTimer = 0f;
             }
         }
     }

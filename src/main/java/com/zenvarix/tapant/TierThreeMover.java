@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
-class TierThreeMover extends SlidingSprite {
+class TierThreeMover extends AnimatedActor {
 
   final GameScreen2 game;
 
@@ -23,7 +23,7 @@ class TierThreeMover extends SlidingSprite {
   @Override
   protected boolean canMove() {
     // Stays still until countBuildingsC reports at least three.
-    return game.countBuildingsC() >= 3;
+    return game.countGrass() >= 3;
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
  * Sliding sprite that moves only while at least 3 buildings are counted; each spawn sends pink
  * food.
  */
-class TierThreeUnit extends SlidingSprite {
+class TierThreeUnit extends AnimatedActor {
     final GameScreen2 world;
     final int cooldown;
     int lastFrame;
@@ -20,12 +20,12 @@ class TierThreeUnit extends SlidingSprite {
 
     @Override
     public void spawnItem(float x1, float x1_, float x2, float x2_, float duration) {
-        world.moveFood(world.createTehuPinkDead(), x1, x1_, x2, x2_);
+        world.moveFood(world.createTehuPinkFood(), x1, x1_, x2, x2_);
     }
 
     @Override
     protected boolean canMove() {
-        return world.countBuildingsA() >= 3;
+        return world.countFlowers() >= 3;
     }
 
     @Override
@@ -44,10 +44,10 @@ class TierThreeUnit extends SlidingSprite {
 
     @Override
     protected void afterUpdate() {
-        // While a time reward is active, elapsed is held at 0.
+        // While a time reward is active, any pending pause is cleared.
         if (world.gameData.getTimeReward() > 0f) {
-            if (elapsed > 0f) {
-                elapsed = 0f;
+            if (pauseTimer > 0f) {
+                pauseTimer = 0f;
             }
         }
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
  * Sliding sprite that may move only when there is at least one D building. Each delivery is a
  * sprite from createTonboYellowDead, sent to moveFood.
  */
-class TowerSlot1 extends SlidingSprite {
+class TowerSlot1 extends AnimatedActor {
     final GameScreen2 owner;
 
     TowerSlot1(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
@@ -14,17 +14,17 @@ class TowerSlot1 extends SlidingSprite {
         this.owner = gameScreen2;
     }
 
-    @Override // com.zenvarix.tapant.SlidingSprite
+    @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboYellowDead(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
         // Threshold 1 here. The other slots need 2 to 5, so they activate one by one as buildings
         // are added.
-        return owner.countBuildingsD() >= 1;
+        return owner.countPonds() >= 1;
     }
 
     // Pauses at random, roughly once every 200 updates.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
  * Second slot: moves only when there are at least two D buildings, and delivers a sprite from
  * createTonboBlueDead as food.
  */
-class TowerSlot2 extends SlidingSprite {
+class TowerSlot2 extends AnimatedActor {
     final GameScreen2 owner;
 
     TowerSlot2(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
@@ -14,16 +14,16 @@ class TowerSlot2 extends SlidingSprite {
         this.owner = gameScreen2;
     }
 
-    @Override // com.zenvarix.tapant.SlidingSprite
+    @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboBlueDead(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboBlueFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
         // Threshold 2, one above TowerSlot1. Removing buildings below 2 stops this slot again.
-        return owner.countBuildingsD() >= 2;
+        return owner.countPonds() >= 2;
     }
 
     // Pauses at random, roughly once every 200 updates.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
  * Third slot: needs at least three D buildings and delivers a sprite from createTonboYellowDeadB
  * as food.
  */
-class TowerSlot3 extends SlidingSprite {
+class TowerSlot3 extends AnimatedActor {
     final GameScreen2 owner;
 
     TowerSlot3(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
@@ -14,16 +14,16 @@ class TowerSlot3 extends SlidingSprite {
         this.owner = gameScreen2;
     }
 
-    @Override // com.zenvarix.tapant.SlidingSprite
+    @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboYellowDeadB(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboYellowFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
         // Threshold 3. This sprite stays idle while fewer than three D buildings exist.
-        return owner.countBuildingsD() >= 3;
+        return owner.countPonds() >= 3;
     }
 
     // Pauses at random, roughly once every 200 updates.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
  * Fourth slot: needs at least four D buildings and delivers a sprite from createTonboPurpleDead as
  * food.
  */
-class TowerSlot4 extends SlidingSprite {
+class TowerSlot4 extends AnimatedActor {
     final GameScreen2 owner;
 
     TowerSlot4(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
@@ -14,16 +14,16 @@ class TowerSlot4 extends SlidingSprite {
         this.owner = gameScreen2;
     }
 
-    @Override // com.zenvarix.tapant.SlidingSprite
+    @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboPurpleDead(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboPurpleFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
         // Threshold 4. This sprite stays idle while fewer than four D buildings exist.
-        return owner.countBuildingsD() >= 4;
+        return owner.countPonds() >= 4;
     }
 
     // Pauses at random, roughly once every 200 updates.

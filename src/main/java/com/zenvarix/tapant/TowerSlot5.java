@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
  * Fifth slot: needs at least five D buildings and delivers a sprite from createTonboBlackDead as
  * food.
  */
-class TowerSlot5 extends SlidingSprite {
+class TowerSlot5 extends AnimatedActor {
     final GameScreen2 owner;
 
     TowerSlot5(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
@@ -14,16 +14,16 @@ class TowerSlot5 extends SlidingSprite {
         this.owner = gameScreen2;
     }
 
-    @Override // com.zenvarix.tapant.SlidingSprite
+    @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboBlackDead(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboBlackFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
         // Threshold 5, the highest. This sprite activates last.
-        return owner.countBuildingsD() >= 5;
+        return owner.countPonds() >= 5;
     }
 
     // Pauses at random, roughly once every 200 updates.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 /**
  * Slides like its parent while bobbing vertically by 2 units each update.
  */
-class WanderingEnemy extends SlidingSprite {
+class WanderingEnemy extends AnimatedActor {
    final GameScreen2 game;
    int moveTimer = 0;
    int verticalStep = 2;
@@ -18,13 +18,13 @@ class WanderingEnemy extends SlidingSprite {
 
    @Override
    public void spawnItem(float fx, float fy, float originX, float originY, float playerY) {
-      this.game.moveFood(this.game.createCicadaPinkDead(), fx, fy, originX, originY);
+      this.game.moveFood(this.game.createGrasshopperBlueFood(), fx, fy, originX, originY);
    }
 
    @Override
    protected boolean canMove() {
       // Moves only once at least 5 buildings are counted.
-      return this.game.countBuildingsC() >= 5;
+      return this.game.countGrass() >= 5;
    }
 
    @Override

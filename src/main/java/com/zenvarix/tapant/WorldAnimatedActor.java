@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Animated actor that moves only once countBuildingsA() is at least 1 and drops
+ * Animated actor that moves only once countFlowers() is at least 1 and drops
  * createTehuYellowDead items.
  */
 class WorldAnimatedActor extends AnimatedActor {
@@ -22,12 +22,12 @@ class WorldAnimatedActor extends AnimatedActor {
 
     @Override
     public void spawnItem(float mx, float my, float ox, float oy, float baseY) {
-        world.moveFood(this.world.createTehuYellowDead(), mx, my, ox, oy);
+        world.moveFood(this.world.createTehuYellowFood(), mx, my, ox, oy);
     }
 
     @Override
     protected boolean canMove() {
-        return world.countBuildingsA() >= 1;
+        return world.countFlowers() >= 1;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Animated actor that moves only once countBuildingsA() is at least 2 and drops createTehuDead
+ * Animated actor that moves only once countFlowers() is at least 2 and drops createTehuDead
  * items.
  */
 class WorldAnimatedActorAlt extends AnimatedActor {
@@ -22,12 +22,12 @@ class WorldAnimatedActorAlt extends AnimatedActor {
 
     @Override
     public void spawnItem(float mx, float my, float ox, float oy, float baseY) {
-        world.moveFood(this.world.createTehuDead(), mx, my, ox, oy);
+        world.moveFood(this.world.createTehuBlueFood(), mx, my, ox, oy);
     }
 
     @Override
     protected boolean canMove() {
-        return world.countBuildingsA() >= 2;
+        return world.countFlowers() >= 2;
     }
 
     @Override
