@@ -642,7 +642,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
                 WanderingActor ant = createWorkerAnt();
                 addAnt(ant);
                 ant.setPosition(antPos[i].getX(), antPos[i].getY());
-                // setBusy, setWaitState, setHealth and setPauseTicks pair with the getters in saveState: type,
+                // These setters pair with the getters in saveState: type,
                 // state, hp and eat count.
                 ant.setBusy(antType[i]);
                 ant.setWaitState(antState[i]);
@@ -770,8 +770,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             creatureLayer.addActor(food);
             foods.add(food);
             food.setPosition(foodPos[i2].getX(), foodPos[i2].getY());
-            // These restore calls pair with the getters in saveState: setFinished with isFinished() for the
-            // mark, setHealth with getHealth() for hp, and setDamage with getDamage() for the type.
+            // These restore calls pair with the getters in saveState: isFinished() for the
+            // mark, getHealth() for hp, and getDamage() for the type.
             food.setFinished(foodMark[i2]);
             food.setHealth(foodHp[i2]);
             food.setDamage(foodType[i2]);
@@ -798,7 +798,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
                     break;
             }
             placeEnemy(monster, enemyPos[i3].getX(), enemyPos[i3].getY());
-            // setHealth pairs with getHealth() for hp in saveState, and setPauseTicks with getPauseTicks() for the eat
+            // These setters pair with getHealth() for hp in saveState, and with getPauseTicks() for the eat
             // count.
             monster.setHealth(enemyHp[i3]);
             monster.setPauseTicks(enemyCountEat[i3]);
@@ -1315,7 +1315,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Monster createGiantSpiderMonster() {
-        // The giant spider uses DeathSpawnMonster, the spider NightFoodMonster, the hornet HornetMonster, and
+        // Giant spider DeathSpawnMonster, spider NightFoodMonster, hornet HornetMonster, and
         // the mantis MantisMonster. The last constructor arguments hand each one the ant list and
         // the battle hit effect.
         Monster monster = new DeathSpawnMonster(this, 96, 96, 96, 96, giantSpiderUpMoveAnim, giantSpiderSideMoveAnim, giantSpiderUpAtkAnim, giantSpiderSideAtkAnim, giantSpiderDeathAnim, this.ants, this.battleHitEffect, this.gameData);
