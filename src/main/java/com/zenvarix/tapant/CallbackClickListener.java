@@ -13,6 +13,6 @@ class CallbackClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The task is read when the click happens, so it runs whatever hudScreenTask holds at that
 		// time.
-		battle.hudScreenTask.invoke();
+		battle.hudScreenTask.run();
 	}
 }

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import java.util.ArrayList;
 
 /**
- * Wanderer that heads for the nearest tile; on arrival it takes 100 damage, goes idle and adds 1
+ * Wanderer that heads for the nearest tile; on arrival it pauses 100 ticks, goes idle and adds 1
  * food.
  */
 class ChasingUnit extends WanderingActor {
@@ -25,11 +25,11 @@ class ChasingUnit extends WanderingActor {
 
         super.act(delta);
 
-        if (!isActive()) {
+        if (!tickPause()) {
             return;
         }
 
-        if (isWaiting()) {
+        if (isIdleState()) {
             update(delta);
 
         } else {
@@ -73,7 +73,7 @@ class ChasingUnit extends WanderingActor {
 
             if (tryMoveTo(target3.getX(), target3.getY())) {
 
-                takeDamage(100);
+                setPauseTicks(100);
                 markIdle();
 
                 this.level.gameData.addFoods(1);

@@ -21,11 +21,11 @@ class CollectibleActor extends Wanderer {
 			// It is removed from both the stage and the list so it is neither drawn nor collected
 			// again.
 			remove();
-			battle.collectibles.remove(this);
-			battle.score+=battle.scorePerCollect;
-			battle.collectSound.play();
+			battle.wanderers.remove(this);
+			battle.placedAnts+=battle.level;
+			battle.battleSound.play();
 
-			battle.hudTable.addActor(battle.spawnTimer);
+			battle.hudTable.addActor(battle.splashActor);
 		}
 	}
 }

@@ -11,7 +11,7 @@ class FlagClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// The click is only recorded here; nothing else happens in this listener.
-		battle.clickFlag = true;
+		// The click only sets forcedEnd here; the render loop then ends the battle as lost.
+		battle.forcedEnd = true;
 	}
 }

@@ -83,7 +83,7 @@ public class GameScreen implements Screen {
    private Skin skin;
    LocalizedStrings text;
    ArrayList<Enemy> ants;
-   ArrayList<SlidingSprite> enemies;
+   ArrayList<AnimatedActor> enemies;
    ArrayList<WanderingActor> antActors;
    ArrayList<Monster> spiders;
    ArrayList<Unit> tiles;
@@ -197,7 +197,7 @@ public class GameScreen implements Screen {
       // The home tile is added before any other, so it is always tiles[0]; the ants below spawn at
       // its center.
       Unit base = new TimedSpawner(this, this.homeRegion);
-      base.enterIdle();
+      base.markIdle();
       this.addTile(base, 5, 5);
 
       // Adds 18 + 14 + 10 + 8 = 50 decorations to the 149 cells left after the home tile. Each
@@ -245,7 +245,7 @@ public class GameScreen implements Screen {
       SpawnTimerActor2 timer = new SpawnTimerActor2(this);
       this.gameStage.addActor(timer);
       Label.LabelStyle labelStyle = new Label.LabelStyle(this.game.fontBold, Color.WHITE);
-      Label titleLabel = new Label(this.text.titleText, labelStyle);
+      Label titleLabel = new Label(this.text.title, labelStyle);
       titleLabel.setAlignment(1);
       titleLabel.setWrap(true);
       // The title row and the empty expanding row below it split the height, which keeps the title
@@ -346,8 +346,8 @@ public class GameScreen implements Screen {
     */
    private void addOptionMenu(Callback2 backA, Callback2 settings) {
       LinkedList labels = new LinkedList();
-      labels.add(this.text.mainScreenLabel);
-      labels.add(this.text.optionsLabel);
+      labels.add(this.text.start);
+      labels.add(this.text.menu);
       int n = labels.size();
       String[] labelLines = new String[n];
 
@@ -362,7 +362,7 @@ public class GameScreen implements Screen {
    private void addIntroText(Callback2 next) {
       TextLabel label = new TextLabel(this.game.fontLarge);
       label.setWrap(true);
-      label.setText(this.text.introText);
+      label.setText(this.text.restart);
       this.dialogTable.add(label).width(384.0F).center();
       // After 5 seconds the render loop calls next, unless the timer is reset first.
       this.scheduleAction(5.0F, next);
@@ -376,7 +376,7 @@ public class GameScreen implements Screen {
       textLabel.setText(this.text.getRemoveAdDesc(count));
       this.dialogTable.add(textLabel).width(384.0F).center();
       this.dialogTable.row();
-      String[] labelLines = new String[]{this.text.yesLabel, this.text.noLabel};
+      String[] labelLines = new String[]{this.text.yes, this.text.no};
       BitmapFont headerFont = this.game.fontHeader;
       LevelMenuLabel menuLabel = new LevelMenuLabel(this, labelLines, headerFont, next);
       this.dialogTable.add(menuLabel).center();
@@ -419,14 +419,14 @@ public class GameScreen implements Screen {
    }
 
    final WanderingActor createAnt() {
-      ChasingUnit ant = new ChasingUnit(this, this.ants, (Unit)null);
+      ChasingUnit ant = new ChasingUnit(this, this.ants, this.damageSound);
       ant.setSize(20.0F, 20.0F);
-      ant.setWandering(true);
+      ant.setPaused(true);
       ant.setAnimations(this.antUpMoveAnim, this.antSideMoveAnim, this.antUpFoodAnim, this.antSideFoodAnim);
-      ant.setMoveSpeed(5);
-      ant.setCarriedFood(0);
+      ant.setInitialHealth(5);
+      ant.setKind(0);
       ant.setSightRange(300);
-      ant.setCarryCapacity(2);
+      ant.setWaitTicks(2);
       return ant;
    }
 
@@ -446,21 +446,21 @@ public class GameScreen implements Screen {
       return sprite;
    }
 
-   private SlidingSprite createEnemyA() {
+   private AnimatedActor createEnemyA() {
       LaunchSpriteA sprite = new LaunchSpriteA(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuBlueAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
-   private SlidingSprite createEnemyB() {
+   private AnimatedActor createEnemyB() {
       LaunchSpriteB sprite = new LaunchSpriteB(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuPinkAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
-   private SlidingSprite createEnemyC() {
+   private AnimatedActor createEnemyC() {
       ShotSpawner sprite = new ShotSpawner(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuYellowAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
@@ -560,23 +560,23 @@ public class GameScreen implements Screen {
     */
    private void addSettingsMenu(Callback2 languageAction, Callback2 bgmAction, Callback2 removeAdAction, Callback2 backAction, Callback2 backB) {
       LinkedList labels = new LinkedList();
-      labels.add(this.text.promptLabel);
-      labels.add(this.text.helpLabel);
-      labels.add(this.text.resetLabel);
+      labels.add(this.text.copyright);
+      labels.add(this.text.privacyPolicy);
+      labels.add(this.text.delete);
       if (this.callbacks[1] != null) {
-         labels.add(this.text.serviceOneLabel);
+         labels.add(this.text.gdpr);
       }
 
       if (this.callbacks[2] != null) {
-         labels.add(this.text.serviceTwoLabel);
+         labels.add(this.text.language);
       }
 
       // The ad entry needs both callbacks 3 and 4; flag 1 picks the removed wording.
       if (this.callbacks[3] != null && this.callbacks[4] != null) {
          if (this.callbackFlags[1]) {
-            labels.add(this.text.adsRemovedLabel);
+            labels.add(this.text.removeAd);
          } else {
-            labels.add(this.text.removeAdsLabel);
+            labels.add(this.text.loading);
          }
       }
 
@@ -590,7 +590,7 @@ public class GameScreen implements Screen {
       SettingsMenuList list = new SettingsMenuList(this, labelLines, this.game.fontHeader, labelLines, languageAction, bgmAction, removeAdAction, backAction);
       this.dialogTable.add(list).expand();
       this.dialogTable.row();
-      Actor backButton = new SkinnedButton(this.text.backLabel, this.game.fontHeader);
+      Actor backButton = new SkinnedButton(this.text.returnText, this.game.fontHeader);
       backButton.addListener(new CallbackClickListener2(this, backB));
       this.dialogTable.add(backButton).minSize(64.0F).bottom().left().pad(2.0F);
    }
@@ -620,7 +620,7 @@ public class GameScreen implements Screen {
       TextLabel textLabel = new TextLabel(this.game.fontLarge);
       textLabel.addListener(new CancelClickListener(this, backAction));
       // Ten help sections, each followed by two blank lines.
-      String labelText = this.text.helpText1 + "\n\n\n" + this.text.helpText2 + "\n\n\n" + this.text.helpText3 + "\n\n\n" + this.text.helpText4 + "\n\n\n" + this.text.helpText5 + "\n\n\n" + this.text.helpText6 + "\n\n\n" + this.text.helpText7 + "\n\n\n" + this.text.helpText8 + "\n\n\n" + this.text.helpText9 + "\n\n\n" + this.text.helpText10 + "\n\n\n";
+      String labelText = this.text.privacyPolicyDesc01 + "\n\n\n" + this.text.privacyPolicyDesc02 + "\n\n\n" + this.text.privacyPolicyDesc03 + "\n\n\n" + this.text.privacyPolicyDesc04 + "\n\n\n" + this.text.privacyPolicyDesc05 + "\n\n\n" + this.text.privacyPolicyDesc06 + "\n\n\n" + this.text.privacyPolicyDesc07 + "\n\n\n" + this.text.privacyPolicyDesc08 + "\n\n\n" + this.text.privacyPolicyDesc09 + "\n\n\n" + this.text.privacyPolicyDesc10 + "\n\n\n";
       textLabel.setText(labelText);
       textLabel.setWrap(true);
       ScrollPane scrollPane = new ScrollPane(textLabel);
@@ -629,7 +629,7 @@ public class GameScreen implements Screen {
       this.dialogTable.add(scrollPane).width(384.0F).maxHeight(640.0F).pad(2.0F);
    }
 
-   private SlidingSprite createFlyEnemy() {
+   private AnimatedActor createFlyEnemy() {
       ProjectileLauncher sprite = new ProjectileLauncher(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.flyAnim);
       sprite.setOffset(2);
       sprite.setSize(24.0F, 24.0F);
@@ -641,7 +641,7 @@ public class GameScreen implements Screen {
       this.dialogTable.addListener(new ActionClickListener(this, backAction));
       TextLabel labelText = new TextLabel(this.game.fontLarge);
       labelText.addListener(new TriggerClickListener(this, backAction));
-      labelText.setText(this.text.promptText);
+      labelText.setText(this.text.copyrightLink);
       labelText.setWrap(true);
       this.dialogTable.add(labelText).width(384.0F).pad(2.0F);
    }
@@ -649,11 +649,11 @@ public class GameScreen implements Screen {
    private void addResetChoice(Callback2 backAction, Callback2 resetAction) {
       TextLabel label = new TextLabel(this.game.fontLarge);
       label.addListener(new BuyClickListener(this, resetAction));
-      label.setText(this.text.resetConfirmText);
+      label.setText(this.text.deleteDesc);
       label.setWrap(true);
       this.dialogTable.add(label).width(384.0F).pad(2.0F);
       this.dialogTable.row();
-      String[] choiceLabels = new String[]{this.text.yesLabel, this.text.noLabel};
+      String[] choiceLabels = new String[]{this.text.yes, this.text.no};
       BitmapFont headerFont = this.game.fontHeader;
       ResetChoiceDialog choice = new ResetChoiceDialog(this, choiceLabels, headerFont, backAction, resetAction);
       this.dialogTable.add(choice);
@@ -663,7 +663,7 @@ public class GameScreen implements Screen {
     * Ants are both drawn in the ant group and tracked in antActors, which spiders receive as their
     * target list.
     */
-   private void addAnt(WanderingActor ant) {
+   void addAnt(WanderingActor ant) {
       this.antGroup.addActor(ant);
       this.antActors.add(ant);
    }
@@ -672,7 +672,7 @@ public class GameScreen implements Screen {
       // random(5) is inclusive and returns 0 to 5, so the default case covers 4 and 5 and is twice
       // as likely as each other kind.
       int randomface = MathUtils.random(5);
-      SlidingSprite sprite;
+      AnimatedActor sprite;
       switch(randomface) {
       case 0:
          sprite = this.createEnemyA();
@@ -697,7 +697,7 @@ public class GameScreen implements Screen {
       this.enemyGroup.addActor(sprite);
    }
 
-   private SlidingSprite createBeeEnemy() {
+   private AnimatedActor createBeeEnemy() {
       LaunchSpriteC sprite = new LaunchSpriteC(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.beeAnim);
       sprite.setOffset(2);
       sprite.setSize(16.0F, 16.0F);

@@ -35,8 +35,8 @@ class LaunchSpriteA extends AnimatedActor {
 
     @Override
     protected void beforeUpdate() {
-        // Times its bob from owner.animationA rather than its own animation.
-        int currentFrame = (int)(owner.elapsedTime / owner.animationA.getAnimationDuration() % owner.animationA.getKeyFrames().length);
+        // Times its bob from owner.tehuBlueAnim rather than its own animation.
+        int currentFrame = (int)(owner.elapsedTime / owner.tehuBlueAnim.getAnimationDuration() % owner.tehuBlueAnim.getKeyFrames().length);
         if (lastFrame != currentFrame) {
             // random(3) is inclusive, giving bob offsets of 0 to 30 in steps of 10.
             int offset = MathUtils.random(3);

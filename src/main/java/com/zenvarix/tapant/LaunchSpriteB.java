@@ -38,8 +38,8 @@ class LaunchSpriteB extends AnimatedActor {
 
     @Override
     protected void beforeUpdate() {
-        // Times its bob from owner.animationB rather than its own animation.
-        int currentFrame = (int)(owner.elapsedTime / owner.animationB.getAnimationDuration() % owner.animationB.getKeyFrames().length);
+        // Times its bob from owner.tehuPinkAnim rather than its own animation.
+        int currentFrame = (int)(owner.elapsedTime / owner.tehuPinkAnim.getAnimationDuration() % owner.tehuPinkAnim.getKeyFrames().length);
         if (lastFrame != currentFrame) {
             // random(3) is inclusive, giving bob offsets of 0 to 30 in steps of 10.
             int offset = MathUtils.random(3);

@@ -19,12 +19,12 @@ class LevelMenuLabel extends ChoiceTable {
     @Override
     protected void onSelect(int index) {
 
-        // Only choice 0 needs extra work: menu button 3's skin is released if that button exists.
+        // Only choice 0 needs extra work: callback 3 runs if it exists.
         switch (index) {
             case 0:
 
-                if (level.menuButtons[3] != null) {
-                    level.menuButtons[3].disposeSkin();
+                if (level.callbacks[3] != null) {
+                    level.callbacks[3].invoke();
                 }
 
                 break;

@@ -41,7 +41,7 @@ public class MainGame extends Game {
 		this.gameData = gameData;
 		// The old screen is disposed only after setScreen has hidden it and shown the new one.
 		Screen old = getScreen();
-		this.setScreen(new HomeScreen(this,this.gameData));
+		this.setScreen(new WorldScreen(this,this.gameData));
 		if (old != null) old.dispose();
 	}
 
@@ -108,7 +108,7 @@ public class MainGame extends Game {
 						config.manual+
 						config.yes+
 						config.no+
-						config.resume+
+						config.all+
 						config.menu+
 						config.attack+
 						config.item+

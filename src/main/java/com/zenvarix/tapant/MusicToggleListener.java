@@ -25,6 +25,6 @@ class MusicToggleListener extends ClickListener {
             menu.gameData.setMusic(true);
             selector.selectIndex(0);
         }
-        menu.saveTask.play();
+        menu.musicPlayer.play();
     }
 }

@@ -24,13 +24,13 @@ class NearestTargetTouchListener extends InputListener {
         distance = Math.sqrt(Math.pow(game.player.getX(Align.center)-x, 2)+Math.pow(game.player.getY(Align.center)-y, 2));
         // The player is checked before any wanderer, so a tap within 48 px of the player wins even
         // when a wanderer is nearer.
-        if (distance<48&&game.player.isTappable()){
-            game.overlay.setTarget(game.player);
-            game.player.setState(1);
+        if (distance<48&&game.player.isAlive()){
+            game.particleTrail.emitAt(game.player);
+            game.player.takeDamage(1);
             return true;
         }
         // 一番近いやつを選択
-        nearestDistance = game.columns*48+game.rows*48;
+        nearestDistance = game.mapCols*48+game.mapRows*48;
         nearestIndex = -1;
 
         int wanderersSize = game.wanderers.size();
@@ -51,7 +51,7 @@ class NearestTargetTouchListener extends InputListener {
             // The chosen wanderer leaves both the list and the stage, so it can be picked only
             // once. Returning true consumes the touch, and false lets it pass on.
             target = game.wanderers.get(nearestIndex);
-            game.overlay.setTarget(target);
+            game.particleTrail.emitAt(target);
             // データから削除し
             game.wanderers.remove(target);
             // ステージから削除する

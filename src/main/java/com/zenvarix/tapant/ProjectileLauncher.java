@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
  * Sliding sprite for GameScreen that launches a dead fly enemy from the start point to the target
  * point.
  */
-class ProjectileLauncher extends SlidingSprite {
+class ProjectileLauncher extends AnimatedActor {
     final GameScreen owner;
 
     @Override
@@ -20,7 +20,7 @@ class ProjectileLauncher extends SlidingSprite {
         this.owner = gameScreen;
     }
 
-    @Override // com.zenvarix.tapant.SlidingSprite
+    @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         Enemy sprite = this.owner.deadFlySprite();
         // The enemy is drawn at once but joins owner.ants only after the move finishes, so code

@@ -10,27 +10,27 @@ class RemoveAntsAction extends Callback2 {
 
   @Override
   public void run() {
-    Pos[] antPos = screen.level.getAntPos();
+    Pos[] antPos = screen.gameData.getAntPos();
     int currentAnts = antPos.length;
 
     // never remove every ant; leave five of them
-    if(screen.antsToRemove >= currentAnts) {
+    if(screen.placedAnts >= currentAnts) {
       // With fewer than five ants this goes negative, so nothing is removed.
-      screen.antsToRemove = currentAnts - 5;
+      screen.placedAnts = currentAnts - 5;
     }
 
     for(int i = 0; i < currentAnts; i++) {
-      if(screen.antsToRemove > 0) {
+      if(screen.placedAnts > 0) {
         // Removes from the front; slots become null instead of shrinking the array.
         antPos[i] = null;
-        screen.antsToRemove--;
+        screen.placedAnts--;
       }
     }
 
-    screen.level.setAntPos(antPos);
-    screen.level.setLoad(true);
-    screen.level.setScreenMode(1);
-    screen.game.switchScreen(screen.level);
+    screen.gameData.setAntPos(antPos);
+    screen.gameData.setLoad(true);
+    screen.gameData.setScreenMode(1);
+    screen.game.switchScreen(screen.gameData);
   }
 
 }

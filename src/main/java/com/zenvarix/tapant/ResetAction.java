@@ -10,7 +10,7 @@ class ResetAction extends Callback2 {
    @Override
    public void run() {
       // The flag is set before showing the HUD, so it is already set when showHud runs.
-      this.screen.resetPending = true;
+      this.screen.paused = true;
       this.screen.showHud();
    }
 }

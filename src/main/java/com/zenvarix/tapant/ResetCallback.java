@@ -11,7 +11,7 @@ class ResetCallback extends Callback2 {
 
 	@Override
 	public void run() {
-		owner.stage = 5;
+		owner.state = 5;
 		owner.rebuildDialog();
 	}
 }

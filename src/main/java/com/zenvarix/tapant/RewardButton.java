@@ -27,7 +27,7 @@ class RewardButton extends TextButton {
         // ArithmeticException.
         lastReward = (panel.gameData.getFoods() / rewardDivisor);
 
-        tmp = rewardSource.rewardLabel + " +" + String.valueOf(lastReward);
+        tmp = rewardSource.all + " +" + String.valueOf(lastReward);
 
         // setText is skipped while the text is unchanged, so the label is not reset every frame.
         if (tmp.equals(getText().toString())) {

@@ -16,7 +16,7 @@ class ScoreLabel extends TextLabel {
         super.act(delta);
         // Shows the hp string, a colon and total minus used. For example, total 10 and used 3 show
         // 7.
-        tmp = (game.strings.hp+":")+(game.total-game.used);
+        tmp = (game.strings.hp+":")+(game.totalAnts-game.placedAnts);
         // The text is only reset when it changes, not on every frame.
         if (label.getText().toString().equals(tmp) == false) {
             setText(tmp);

@@ -11,7 +11,7 @@ class SetModeOneAction extends Callback2 {
     @Override
     public void run() {
         // stage is assigned first, so rebuildDialog runs with stage already 1.
-        owner.stage = 1;
+        owner.state = 1;
         owner.rebuildDialog();
     }
 

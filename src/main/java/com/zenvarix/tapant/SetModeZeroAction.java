@@ -11,7 +11,7 @@ class SetModeZeroAction extends Callback2 {
     @Override
     public void run() {
         // stage is assigned first, so rebuildDialog runs with stage already 0.
-        owner.stage = 0;
+        owner.state = 0;
         owner.rebuildDialog();
     }
 

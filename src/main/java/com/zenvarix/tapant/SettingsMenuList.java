@@ -33,11 +33,11 @@ class SettingsMenuList extends ChoiceTable {
 		} else if(labels[index].equals(screen.text.gdpr)) {
 			// callbacks[1] may be unset; then this choice does nothing.
 			if(screen.callbacks[1] != null) {
-				screen.callbacks[1].run();
+				screen.callbacks[1].invoke();
 			}
 		} else if(labels[index].equals(screen.text.language)) {
 			if(screen.callbacks[2] != null) {
-				screen.callbacks[2].run();
+				screen.callbacks[2].invoke();
 			}
 			// The app exits whether or not callbacks[2] was set, and only after it ran.
 			Gdx.app.exit();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 
-class ShotSpawner extends SlidingSprite {
+class ShotSpawner extends AnimatedActor {
     final GameScreen screen;
     final int cooldown;
     int lastFrame;
@@ -31,9 +31,9 @@ class ShotSpawner extends SlidingSprite {
 
     @Override
     protected void beforeUpdate() {
-        // Timed on screen.cycleAnimation, not on this sprite's own animation. A change in cycle
+        // Timed on screen.tehuYellowAnim, not on this sprite's own animation. A change in cycle
         // count moves y to baseY plus 0 to 30 in steps of 10.
-        int frameIndex = (int) ((screen.elapsedTime / screen.cycleAnimation.getAnimationDuration()) % screen.cycleAnimation.getKeyFrames().length);
+        int frameIndex = (int) ((screen.elapsedTime / screen.tehuYellowAnim.getAnimationDuration()) % screen.tehuYellowAnim.getKeyFrames().length);
 
         if (lastFrame != frameIndex) {
             getX();

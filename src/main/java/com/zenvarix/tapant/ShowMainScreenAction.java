@@ -10,9 +10,9 @@ class ShowMainScreenAction extends Callback2 {
 
     @Override
     public void run() {
-        // The mode is set first, so owner.game already holds mode 1 when showScreen receives it.
-        owner.game.setScreenMode(1);
-        owner.launcher.showScreen(owner.game);
+        // The mode is set first, so owner.gameData already holds mode 1 when switchScreen receives it.
+        owner.gameData.setScreenMode(1);
+        owner.game.switchScreen(owner.gameData);
     }
 
 }

@@ -11,7 +11,7 @@ class SoundToggleListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		menu.clickSound.play();
+		menu.soundEffect.play();
 		
 		OptionSelector os = (OptionSelector) event.getListenerActor();
 		// selectIndex then overrides the displayed choice from the new state: index 1 when sound

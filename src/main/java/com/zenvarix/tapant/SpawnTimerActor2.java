@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Calls spawnFlyingEnemy at random intervals of 30 to 60 seconds of accumulated delta.
+ * Calls sendActorToRandomSpot at random intervals of 30 to 60 seconds of accumulated delta.
  */
 class SpawnTimerActor2 extends Actor {
 
@@ -27,7 +27,7 @@ class SpawnTimerActor2 extends Actor {
 
         // timer ended, spawn new enemies and restart the timer.
         if (timer < 0) {
-            owner.spawnFlyingEnemy(owner.createFlyingSprite(), owner.createSpider(), owner.spawnX, owner.spawnY);
+            owner.sendActorToRandomSpot(owner.createFlyingSprite(), owner.createSpider(), owner.mapCols, owner.mapRows);
             timer = MathUtils.random(this.spawnIntervalMin, this.spawnIntervalMax);
         }
 

@@ -11,7 +11,7 @@ class StateFourAction extends Callback2 {
   @Override
   public void run() {
     // Stage is set first so the rebuilt dialog reflects stage 4.
-    screen.stage = 4;
+    screen.state = 4;
     screen.rebuildDialog();
   }
 

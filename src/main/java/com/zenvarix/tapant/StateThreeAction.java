@@ -11,7 +11,7 @@ class StateThreeAction extends Callback2 {
   @Override
   public void run() {
     // Stage is set first so the rebuilt dialog reflects stage 3.
-    screen.stage = 3;
+    screen.state = 3;
     screen.rebuildDialog();
   }
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 class TargetSeeker extends Image {
     float cooldown;
     double distance;
-    SlidingSprite target;
+    AnimatedActor target;
     Monster targetUnit;
     int targetIndex;
     double nearestDistance;
@@ -38,7 +38,7 @@ class TargetSeeker extends Image {
         }
         // The search limit is map width plus height in pixels, with 48 px tiles. e.g. 10 columns
         // by 15 rows gives 480 + 720 = 1200, and only closer targets count.
-        this.nearestDistance = this.owner.mapColumns * 48 + this.owner.mapRows * 48;
+        this.nearestDistance = this.owner.mapCols * 48 + this.owner.mapRows * 48;
         this.targetIndex = -1;
         int size = this.owner.spiders.size();
         for (int i = 0; i < size; i++) {
@@ -58,7 +58,7 @@ class TargetSeeker extends Image {
             // Hit box is the top tenth of the image. e.g. a 40 px tall image tests from y+36 to
             // y+40 against the target's full bounds.
             if (Intersector.overlaps(new Rectangle(getX(), getY() + ((getHeight() / 10.0f) * 9.0f), getWidth(), getHeight() - ((getHeight() / 10.0f) * 9.0f)), new Rectangle(this.targetUnit.getX(), this.targetUnit.getY(), this.targetUnit.getWidth(), this.targetUnit.getHeight()))) {
-                this.owner.hitEffects.play(this.targetUnit);
+                this.owner.hitTrail.emitAt(this.targetUnit);
                 // Deals 10 damage per hit. A spider is removed from spiders only when takeDamage
                 // reports it died.
                 if (this.targetUnit.takeDamage(10)) {
@@ -92,13 +92,13 @@ class TargetSeeker extends Image {
             float sin2 = MathUtils.sin(atan22);
             moveBy(MathUtils.cos(atan22) * 4.0f, 4.0f * sin2);
             if (Intersector.overlaps(new Rectangle(getX(), getY() + ((getHeight() / 10.0f) * 9.0f), getWidth(), getHeight() - ((getHeight() / 10.0f) * 9.0f)), new Rectangle(this.target.getX(), this.target.getY(), this.target.getWidth(), this.target.getHeight()))) {
-                this.owner.hitEffects.play(this.target);
+                this.owner.hitTrail.emitAt(this.target);
                 // New spot: x within 144 px (3 tiles) either side, y up to 288 px (6 tiles) below.
                 int random = (int) MathUtils.random(this.target.getX() - 144.0f, this.target.getX() + 144.0f);
                 int random2 = (int) MathUtils.random(this.target.getY(), this.target.getY() - 288.0f);
                 // Clamped so the enemy stays on the map. e.g. with 10 columns and width 48, x
                 // above 432 becomes 432 and a negative x becomes 0.
-                int i3 = random < 0 ? 0 : random > this.owner.mapColumns * 48 - this.target.getWidth() ? (int) ((this.owner.mapColumns * 48) - this.target.getWidth()) : random;
+                int i3 = random < 0 ? 0 : random > this.owner.mapCols * 48 - this.target.getWidth() ? (int) ((this.owner.mapCols * 48) - this.target.getWidth()) : random;
                 int i4 = random2 >= 0 ? random2 > this.owner.mapRows * 48 - this.target.getHeight() ? (int) ((this.owner.mapRows * 48) - this.target.getHeight()) : random2 : 0;
                 // Slides the enemy to the new spot over 1 second, then calls reset on it. Enemy
                 // hits set no cooldown.

@@ -26,7 +26,7 @@ class TimedSpawner extends Unit {
                 // there is room.
                 timer = 0;
                 spawned = level.createAnt();
-                level.addToAnts(spawned);
+                level.addAnt(spawned);
                 spawned.setPosition(
                         level.tiles.get(0).getX() + (int) MathUtils.random(0, level.tiles.get(0).getWidth()),
                         level.tiles.get(0).getY() + (int) MathUtils.random(0, level.tiles.get(0).getHeight()),

@@ -26,6 +26,6 @@ class UnitPlacementTask implements Runnable {
         this.owner.enemyGroup.addActor(this.unit);
         this.owner.spiders.add(this.unit);
         this.unit.setPosition(this.targetX, this.targetY);
-        this.unit.attachView(this.owner.game.assets, this.owner.effectGroup);
+        this.unit.attachView(this.owner.game.shapeRenderer, this.owner.effectGroup);
     }
 }

@@ -99,7 +99,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     final float hitDelayStep = 0.1f;
     float hitDelay;
     float hitTimer;
-    ButtonAction hitCallback;
+    Callback2 hitCallback;
     boolean hitPending;
 
     Actor splashActor;
@@ -108,7 +108,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     SoundEffect battleSound;
     SoundEffect explosionSound;
     MusicPlayer battleMusic;
-    ButtonAction hudScreenTask;
+    Callback2 hudScreenTask;
 
 
     /**
@@ -379,6 +379,15 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     public void show() {
     }
 
+    @Override
+    public void hide() {
+        // switchScreen does not dispose this screen, so the battle music is released here.
+        if (battleMusic != null) {
+            battleMusic.dispose();
+            battleMusic = null;
+        }
+    }
+
     /**
      * 拡大縮小中のスクロール対応させる
      */
@@ -525,7 +534,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
         tileGroup.addListener(new NearestTargetTouchListener(this));
         hudTable.setTouchable(Touchable.childrenOnly);
         hudTable.clear();
-        ScoreLabel label = new ScoreLabel(this, game.gameData);
+        ScoreLabel label = new ScoreLabel(this, game.fontXLarge);
         hudTable.add(label).top().left().expand();
         Actor hudActor = new SkinnedButton(strings.retreat, game.fontMedium);
         hudActor.addListener(new FlagClickListener(this));
@@ -550,7 +559,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
         tileGroup.clearListeners();
         hudTable.setTouchable(Touchable.childrenOnly);
         hudTable.clear();
-        TextLabel label = new TextLabel(game.gameData);
+        TextLabel label = new TextLabel(game.fontXLarge);
         label.setText(strings.battle);
         label.setWrap(true);
         hudTable.add(label).width(uiCamera.viewportWidth * 0.6f);
@@ -600,7 +609,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
         }
     }
 
-    private void scheduleAction(float delay, ButtonAction callback) {
+    private void scheduleAction(float delay, Callback2 callback) {
         // Only one action can be pending. A new call replaces the previous callback and its delay.
         hudTable.setTouchable(Touchable.enabled);
         hudTable.addListener(new ActionTouchListener(this));
