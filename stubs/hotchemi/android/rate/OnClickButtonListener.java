@@ -1,0 +1,8 @@
+package hotchemi.android.rate;
+
+/**
+ * Stand-in for the Android-Rate library's OnClickButtonListener.
+ */
+public interface OnClickButtonListener {
+    void onClickButton(int which);
+}
