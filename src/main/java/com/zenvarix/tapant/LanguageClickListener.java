@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import android.view.View;
 
 /**
- * Forwards a view click to the language activity's handleLanguageClick method.
+ * Forwards a view click to the language activity's startLauncher method.
  */
 class LanguageClickListener implements View.OnClickListener {
     final LanguageActivity activity;
@@ -14,6 +14,6 @@ class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleLanguageClick();
+        activity.startLauncher();
     }
 }

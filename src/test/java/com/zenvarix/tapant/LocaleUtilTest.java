@@ -1,6 +1,8 @@
 package com.zenvarix.tapant;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -42,5 +44,17 @@ public class LocaleUtilTest {
     public void codeOutsideTheTableGivesEmptyStrings() throws Exception {
         storeCode(17);
         assertArrayEquals(new String[]{"", ""}, LocaleUtil.loadLanguage(context));
+    }
+
+    @Test
+    public void euListTakesTheSystemCountry() {
+        RuntimeEnvironment.setQualifiers("de-rDE");
+        assertTrue(LocaleUtil.isEuCountry(context));
+        RuntimeEnvironment.setQualifiers("nb-rNO");
+        assertTrue(LocaleUtil.isEuCountry(context));
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        assertFalse(LocaleUtil.isEuCountry(context));
+        RuntimeEnvironment.setQualifiers("de");
+        assertFalse(LocaleUtil.isEuCountry(context));
     }
 }
