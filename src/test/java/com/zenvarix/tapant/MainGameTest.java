@@ -28,7 +28,7 @@ public class MainGameTest {
                 // atlas regions: the meadow tiles, the home and the ants' animations
                 assertNotNull(title.tehuBlueAnim.getKeyFrame(0));
                 assertTrue(title.tiles.size() > 1);
-                assertEquals(5, title.antActors.size());
+                assertTrue(title.antActors.size() >= 5); // the home adds one every 10 s
                 assertTrue(title.dialogTable.getChildren().first() instanceof OptionMenuList);
                 return null;
             });
