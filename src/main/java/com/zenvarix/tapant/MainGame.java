@@ -236,6 +236,8 @@ public class MainGame extends Game {
 
 	public void switchScreen(GameData gameData) {
 		this.gameData = gameData;
+		// As in startGame, the old screen is disposed once setScreen has hidden it.
+		Screen old = getScreen();
 
 		switch (this.gameData.getScreenMode()) {
 			case 0:
@@ -271,6 +273,7 @@ public class MainGame extends Game {
 			case 2:
 				this.setScreen(new WorldScreen(this,this.gameData));
 		}
+		if (old != null && old != getScreen()) old.dispose();
 		
 	}
 }

@@ -295,8 +295,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
 
     @Override
     public void dispose() {
-        // Input is detached first, so no event reaches a stage after it has been disposed.
-        Gdx.input.setInputProcessor(null);
+        // Input stays with the next screen, which has installed its own by now.
         // Each resource is nulled after release, so calling dispose() again does nothing.
         if (uiStage != null) {
             uiStage.dispose();
@@ -381,7 +380,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
 
     @Override
     public void hide() {
-        // switchScreen does not dispose this screen, so the battle music is released here.
+        // The battle music stops as soon as the screen is left.
         if (battleMusic != null) {
             battleMusic.dispose();
             battleMusic = null;
