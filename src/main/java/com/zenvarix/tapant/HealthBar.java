@@ -85,7 +85,7 @@ public class HealthBar extends Actor {
         if (fallOffset < getHeight()) {
             // The frame's height is cropped by fallOffset to look like sinking; once it reaches
             // the actor height deadFrame is drawn instead.
-            batch.draw(frame, getX() + shakeOffset, getY(), 0, 0, frame.getRegionWidth(), Math.max(0, frame.getRegionHeight() - fallOffset), 1f, 1f, 1f);
+            batch.draw(frame, getX() + shakeOffset, getY(), 0, 0, frame.getRegionWidth(), Math.max(0, frame.getRegionHeight() - fallOffset), 1f, 1f, 0f);
         } else {
             batch.draw(deadFrame, getX(), getY(), getWidth(), getHeight());
         }
