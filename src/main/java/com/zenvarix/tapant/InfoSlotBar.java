@@ -25,30 +25,30 @@ class InfoSlotBar extends SlotBar {
         TextureRegion region = regions.get(selectedIndex);
         // Regions are matched by reference, so they must be the same instances that gameScreen
         // holds.
-        if (region == gameScreen.flowerRegion) {
+        if (region == gameScreen.btnFlowerRegion) {
             // The last number is the denominator shown after the slash, for example "3/10".
             showInfo(gameScreen.strings.flowerDesc,
                 gameScreen.flowerCost(),
                 gameScreen.countFlowers(),
                 10);
-        } else if (region == gameScreen.pondRegion) {
+        } else if (region == gameScreen.btnPondRegion) {
             showInfo(gameScreen.strings.pondDesc, gameScreen.pondCost(),
                 gameScreen.countPonds(),
                 8);
-        } else if (region == gameScreen.grassRegion) {
+        } else if (region == gameScreen.btnGrassRegion) {
             showInfo(gameScreen.strings.grassDesc, gameScreen.grassCost(),
                 gameScreen.countGrass(),
                 5);
-        } else if (region == gameScreen.treeRegion) {
+        } else if (region == gameScreen.btnTreeRegion) {
             showInfo(gameScreen.strings.treeDesc, gameScreen.treeCost(),
                 gameScreen.countTrees(),
                 4);
-        } else if (region == gameScreen.colonyRegion) {
+        } else if (region == gameScreen.btnColonyRegion) {
             showInfo(gameScreen.strings.colonyDesc, gameScreen.colonyCost(),
                 gameScreen.countColonies(),
                 10);
         } else if (region == gameScreen.btnCanonRegion) {
-            showInfo(gameScreen.strings.cannonDesc, gameScreen.countCannons(),
+            showInfo(gameScreen.strings.cannonDesc, gameScreen.cannonCost(),
                 gameScreen.countCannons(),
                 8);
         }
@@ -66,15 +66,15 @@ class InfoSlotBar extends SlotBar {
         // Each region triggers its own notify method. A region that matches none of them does
         // nothing.
         TextureRegion region = regions.get(selectedIndex);
-        if (region == gameScreen.flowerRegion) {
+        if (region == gameScreen.btnFlowerRegion) {
             gameScreen.buildFlower();
-        } else if (region == gameScreen.pondRegion) {
+        } else if (region == gameScreen.btnPondRegion) {
             gameScreen.buildPond();
-        } else if (region == gameScreen.grassRegion) {
+        } else if (region == gameScreen.btnGrassRegion) {
             gameScreen.buildGrass();
-        } else if (region == gameScreen.treeRegion) {
+        } else if (region == gameScreen.btnTreeRegion) {
             gameScreen.buildTree();
-        } else if (region == gameScreen.colonyRegion) {
+        } else if (region == gameScreen.btnColonyRegion) {
             gameScreen.buildColony();
         } else if (region == gameScreen.btnCanonRegion) {
             gameScreen.buildCannon();
