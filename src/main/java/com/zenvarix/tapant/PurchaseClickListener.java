@@ -16,15 +16,15 @@ class PurchaseClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// After a purchase removes the menu, further clicks return here instead of charging again.
-		if(!screen.menuTable.hasParent()) {
+		// With no preview placed, or once a purchase removed it, clicks return here without charging.
+		if(!screen.buildPreview.hasParent()) {
 			return;
 		}
 		screen.musicPlayer.play();
 		screen.gameData.addExp(-cost);
-		// The table's position is read here, before remove() runs.
-		screen.placeBuilding(unit, screen.menuTable.getX(), screen.menuTable.getY());
-		screen.menuTable.remove();
+		// The preview's position is read here, before remove() runs.
+		screen.placeBuilding(unit, screen.buildPreview.getX(), screen.buildPreview.getY());
+		screen.buildPreview.remove();
 		screen.showMainMenu();
 	}
 }
