@@ -20,7 +20,7 @@ class BouncingSprite extends AnimatedActor {
 
     @Override
     public void spawnItem(float x, float y, float dx, float dy, float speed) {
-        game.moveFood(game.createCicadaFood(), x, y, dx, dy);
+        game.moveFood(game.createGrasshopperFood(), x, y, dx, dy);
     }
 
     @Override

@@ -17,7 +17,7 @@ class TierFourMover extends AnimatedActor {
 
   @Override
   public void spawnItem(float x, float y, float weight, float width, float height) {
-    game.moveFood(game.createCicadaBlueFood(), x, y, weight, width);
+    game.moveFood(game.createGrasshopperBlackFood(), x, y, weight, width);
   }
 
   @Override

@@ -17,7 +17,7 @@ class TierThreeMover extends AnimatedActor {
 
   @Override
   public void spawnItem(float x, float y, float weight, float width, float height) {
-    game.moveFood(game.createGrasshopperBlueFood(), x, y, weight, width);
+    game.moveFood(game.createGrasshopperPinkFood(), x, y, weight, width);
   }
 
   @Override
