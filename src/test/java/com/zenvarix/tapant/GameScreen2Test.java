@@ -240,7 +240,10 @@ public class GameScreen2Test {
     public void aTappedInsectGivesExpAndDropsItsCorpseAsFood() throws Exception {
         play(new GameData(), () -> {
             AnimatedActor bee = s.sprites.get(0);
-            for (int i = 0; i < 3600 && !(bee.isVisible() && bee.getX() > 50 && bee.getX() < 400); i++) {
+            Camera camera = s.groundLayer.getStage().getCamera();
+            // wait until the bee flies in the middle of the view, with no monster near it
+            for (int i = 0; i < 3600 && !(bee.isVisible() && bee.getX() > 50 && bee.getX() < 400
+                    && Math.abs(bee.getY(1) - camera.position.y) < 200 && s.enemies.isEmpty()); i++) {
                 frames(1 / 60f);
             }
             tapMap(bee.getX(1), bee.getY(1));
