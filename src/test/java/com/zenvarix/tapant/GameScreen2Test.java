@@ -34,7 +34,7 @@ import java.util.function.Predicate;
  * MainGame, taps go through the screen's own input processor, and time passes through its render.
  */
 public class GameScreen2Test {
-    private static final File SAVE = new File("ANT99.SAV");
+    private static File save;
     private static final Callback[] CALLBACKS = new Callback[6];
     private static final boolean[] FLAGS = new boolean[2];
     private static MainGame game;
@@ -47,9 +47,9 @@ public class GameScreen2Test {
 
     @BeforeClass
     public static void start() throws Exception {
-        SAVE.delete();
         game = new MainGame("en", "US", CALLBACKS, FLAGS);
         host = new HeadlessGame(game);
+        save = host.local("ANT99.SAV");
         host.call(() -> {
             // A 480x800 screen whose clock stands still between the frames a test renders, and an
             // input that keeps the processor the screen sets.
@@ -84,7 +84,6 @@ public class GameScreen2Test {
     @AfterClass
     public static void stop() throws Exception {
         host.stop();
-        SAVE.delete();
     }
 
     @Before
@@ -457,7 +456,7 @@ public class GameScreen2Test {
             assertNotNull(button(s.strings.menu));
             click(button(s.strings.menu));
             click(button(s.strings.attack));
-            SAVE.delete();
+            save.delete();
             click(button(s.strings.yes));
             assertTrue(game.getScreen() instanceof WorldScreen);
             assertEquals(2, game.gameData.getScreenMode());
@@ -484,11 +483,11 @@ public class GameScreen2Test {
         GameData data = new GameData();
         data.setLvMap(10); // 20 columns: 960 wide
         play(data, () -> {
-            SAVE.delete();
+            save.delete();
             frames(29.9f);
-            assertFalse(SAVE.exists());
+            assertFalse(save.exists());
             frames(0.2f);
-            assertTrue(SAVE.exists());
+            assertTrue(save.exists());
             Camera camera = s.groundLayer.getStage().getCamera();
             drag(s.groundLayer, 400, 600, 300, 600);
             s.render(0);

@@ -37,11 +37,10 @@ import java.util.List;
  * 480x800 screen whose taps go through the input processor that the screen installs.
  */
 public class GameScreenTest {
-    private final File save = new File("ANT99.SAV");
+    private File save;
     private final List<Integer> calls = new ArrayList<>();
     private final Callback[] callbacks = new Callback[6];
     private final boolean[] flags = new boolean[2];
-    private boolean hadSave;
     private volatile InputProcessor input;
     private MainGame game;
     private HeadlessGame host;
@@ -52,7 +51,6 @@ public class GameScreenTest {
         for (int i : set) {
             callbacks[i] = () -> calls.add(i);
         }
-        hadSave = save.exists();
         game = new MainGame("en", "US", callbacks, flags) {
             @Override
             public void create() {
@@ -65,15 +63,13 @@ public class GameScreenTest {
             }
         };
         host = new HeadlessGame(game);
+        save = host.local("ANT99.SAV");
         title = (GameScreen) game.getScreen();
     }
 
     @After
     public void stop() throws Exception {
         host.stop();
-        if (!hadSave) {
-            save.delete();
-        }
     }
 
     private void tap(Actor actor) {

@@ -2,31 +2,39 @@ package com.zenvarix.tapant;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
+import java.io.File;
 import java.nio.IntBuffer;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Test helper: runs a game on libGDX's headless backend with a mock GL20 (see BUILD.md), lets a
- * test run code on the game's loop thread, and reports any error the game threw there.
+ * Test helper: runs a game on libGDX's headless backend, which has no GL, with a mock GL20 that
+ * reports every shader compiled and every program linked; keeps the game's local files (its save,
+ * ANT99.SAV) in a temporary folder of its own, not in the working directory; lets a test run code
+ * on the game's loop thread, and reports any error the game threw there.
  */
 class HeadlessGame implements ApplicationListener {
     private final ApplicationListener game;
     private final HeadlessApplication app;
     private final CountDownLatch created = new CountDownLatch(1);
     private final CountDownLatch disposed = new CountDownLatch(1);
+    private final File localDir = Files.createTempDirectory("tapant").toFile();
     private volatile Throwable error;
 
     /** Starts the game and waits until its create() has run. */
@@ -52,9 +60,18 @@ class HeadlessGame implements ApplicationListener {
         call(() -> null);
     }
 
+    /** The file that the game's Gdx.files.local(name) stands for. */
+    File local(String name) {
+        return new File(localDir, name);
+    }
+
     void stop() throws Exception {
         app.exit();
         disposed.await(60, TimeUnit.SECONDS);
+        for (File file : localDir.listFiles()) {
+            file.delete();
+        }
+        localDir.delete();
         check();
     }
 
@@ -79,6 +96,9 @@ class HeadlessGame implements ApplicationListener {
     public void create() {
         try {
             Gdx.gl = Gdx.gl20 = mockGl();
+            Gdx.files = spy(Gdx.files);
+            doAnswer(a -> new FileHandle(local(a.getArgument(0))))
+                    .when(Gdx.files).local(anyString());
             game.create();
         } catch (Throwable t) {
             error = t;
