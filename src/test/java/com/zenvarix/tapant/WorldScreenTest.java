@@ -7,10 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyFloat;
-import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.same;
 import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
@@ -18,7 +18,6 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
@@ -27,58 +26,54 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 /**
- * The battle screen's jobs, entered from the colony's attack dialog and driven through the
- * screen's own listeners and actors on the headless backend; time passes in 60 fps frames.
+ * The battle screen's jobs, entered from the colony's attack dialog on a 480x800 screen of the
+ * headless backend, with taps and drags sent to the input processor the screens install; time
+ * passes in 60 fps frames.
  */
 public class WorldScreenTest {
-    @Rule
-    public TemporaryFolder saveDir = new TemporaryFolder();
-
     private MainGame game;
     private HeadlessGame host;
     private final Map<String, Sound> sounds = new HashMap<>();
     private final Map<String, Music> music = new HashMap<>();
     private InputProcessor input;
+    private long eventTime;
 
     @Before
     public void start() throws Exception {
         game = new MainGame("en", "US", new Callback[6], new boolean[2]);
         host = new HeadlessGame(game);
-        // the latest sound or music made under a name, the input the screens install, and saves
-        // kept out of the working directory
+        // the latest sound or music made under a name, and the input the screens install, whose
+        // events carry the time that a test sets
         Audio audio = mock(Audio.class);
         when(audio.newSound(any())).thenAnswer(a -> put(sounds, a.getArgument(0), mock(Sound.class)));
         when(audio.newMusic(any())).thenAnswer(a -> put(music, a.getArgument(0), mock(Music.class)));
         Input in = mock(Input.class);
         doAnswer(a -> input = a.getArgument(0)).when(in).setInputProcessor(any());
-        Files files = spy(Gdx.files);
-        doAnswer(a -> new FileHandle(new File(saveDir.getRoot(), (String) a.getArgument(0))))
-                .when(files).local(anyString());
+        when(in.getCurrentEventTime()).thenAnswer(a -> eventTime);
         host.call(() -> {
             Gdx.audio = audio;
             Gdx.input = in;
-            Gdx.files = files;
+            Gdx.graphics = spy(Gdx.graphics);
+            doReturn(480).when(Gdx.graphics).getWidth();
+            doReturn(800).when(Gdx.graphics).getHeight();
             return null;
         });
     }
@@ -122,27 +117,37 @@ public class WorldScreenTest {
         void run(WorldScreen battle) throws Exception;
     }
 
-    private static void fire(Stage stage, Actor target, InputEvent.Type type, float x, float y) {
-        InputEvent event = new InputEvent();
-        event.setType(type);
-        event.setStage(stage);
-        event.setStageX(x);
-        event.setStageY(y);
-        target.fire(event);
+    /** A press and release at the stage's point, through the input processor at screen coordinates. */
+    private void tap(Stage stage, float x, float y) {
+        Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+        input.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        input.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
     }
 
-    /** A press and release at the actor's centre, once its stage has laid it out. */
-    private static void tap(Actor actor) {
+    /** A tap at the actor's centre, once its stage has laid it out. */
+    private void tap(Actor actor) {
         Stage stage = actor.getStage();
         stage.draw();
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        fire(stage, actor, InputEvent.Type.touchDown, p.x, p.y);
-        fire(stage, actor, InputEvent.Type.touchUp, p.x, p.y);
+        tap(stage, p.x, p.y);
     }
 
-    /** A touch on the battlefield at the actor's centre. */
-    private static void touch(WorldScreen battle, Actor at) {
-        fire(battle.worldStage, battle.tileGroup, InputEvent.Type.touchDown, at.getX(Align.center), at.getY(Align.center));
+    /** A tap on the battlefield at the actor's centre, the view scrolled to it as far as the map allows. */
+    private void touch(WorldScreen battle, Actor at) {
+        battle.worldCamera.position.x = MathUtils.clamp(at.getX(Align.center), 240, battle.mapCols * 48 - 240);
+        battle.worldCamera.update();
+        tap(battle.worldStage, at.getX(Align.center), at.getY(Align.center));
+    }
+
+    /** Presses at the screen point, drags along its row to each x, stepMs apart, and lifts at the last. */
+    private void drag(int x, int y, long stepMs, int... toX) {
+        input.touchDown(x, y, 0, Input.Buttons.LEFT);
+        for (int to : toX) {
+            eventTime += stepMs * 1_000_000;
+            x = to;
+            input.touchDragged(x, y, 0);
+        }
+        input.touchUp(x, y, 0, Input.Buttons.LEFT);
     }
 
     private static void run(WorldScreen battle, float seconds) {
@@ -198,11 +203,13 @@ public class WorldScreenTest {
             }
             assertTrue(decorations > 0);
             verify(music.get("t_midi133_battle19.mp3")).play();
-            // a drag pans the camera; a fling glides on up to the map's right edge
-            battle.pan(0, 0, -100, 0);
+            // once the intro is over, a drag below the map pans the camera; a fling (60 px in
+            // 30 ms) glides on up to the map's right edge
+            run(battle, 5.1f);
+            drag(300, 700, 0, 200);
             battle.render(0);
             assertEquals(340, battle.worldCamera.position.x, 0.01);
-            battle.fling(-2000, 0, 0);
+            drag(300, 700, 15, 270, 240);
             run(battle, 1);
             battle.render(0);
             assertEquals(14 * 48 - 240, battle.worldCamera.position.x, 0.01);
