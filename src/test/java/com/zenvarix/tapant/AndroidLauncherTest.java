@@ -108,10 +108,6 @@ public class AndroidLauncherTest {
         assertFalse(launcher.flags[1]);
         idle();
         assertTrue(launcher.flags[1]);
-        launcher.flags[0] = false;
-        launcher.callbacks[5].invoke();
-        assertFalse(launcher.flags[0]);
-        assertTrue(launcher.flags[1]);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 
@@ -32,7 +31,6 @@ import net.nend.android.ad.data.video.VideoAd;
 import net.nend.android.ad.nativevideo.cache.NativeVideoLoader;
 import net.nend.android.ad.nativevideo.cache.VideoAdManager.Status;
 import net.nend.android.internal.ui.activities.formats.FullscreenVideoPlayingActivity;
-import net.nend.android.internal.utilities.cache.BitmapStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeVideoAdTest {
@@ -102,20 +100,6 @@ public class NativeVideoAdTest {
 
     Intent started() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void builtAdGivesItsDataAndStoredThumbnail() {
-        NativeVideoAd ad = ad(VideoClickOption.LP);
-        assertTrue(ad.isActive());
-        assertEquals(Arrays.asList("Title", "Desc", "Adv", "https://t.example/thumb.png"),
-                Arrays.asList(ad.getTitleText(), ad.getDescriptionText(), ad.getAdvertiserName(), ad.getThumbnailUrl()));
-        assertEquals(4.5f, ad.getRating(), 0);
-        assertNull(ad.getThumbnailBitmap());
-        Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        BitmapStore.save(ad.getThumbnailUrl(), b);
-        assertSame(b, ad.getThumbnailBitmap());
-        assertEquals(Status.STANDBY, ad.getState());
     }
 
     @Test

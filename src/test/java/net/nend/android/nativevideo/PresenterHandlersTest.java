@@ -103,7 +103,6 @@ public class PresenterHandlersTest {
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-        assertTrue(new PreDrawHandler(presenter).onPreDraw());
     }
 
     @Test

@@ -1,17 +1,20 @@
 package net.nend.android.vast;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.verify;
 
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import net.nend.android.ad.nativevideo.cache.VideoAdManager;
 import net.nend.android.internal.utilities.NativeErrors.ErrorType;
-import net.nend.android.internal.utilities.video.NendVideoAdClientError;
 
 @RunWith(RobolectricTestRunner.class)
 public class VastErrorReporterTest {
@@ -24,12 +27,10 @@ public class VastErrorReporterTest {
 
     @Test
     public void errorUrlIsSentWithTheVastCode() {
-        VastErrorReporter error = new VastErrorReporter(ErrorType.PROBLEM_DISPLAYING_MEDIAFILE, "https://e.example/err?c=[ERRORCODE]");
-        error.reportError(context);
-        assertEquals(1, ShadowLog.getLogsForTag("nend").size());
-        assertEquals("No network in this stand-in: https://e.example/err?c=405", lastLog());
-        assertEquals("PROBLEM_DISPLAYING_MEDIAFILE", error.getMessage());
-        assertEquals(NendVideoAdClientError.INVALID_AD_DATA.getCode(), error.getCode());
+        try (MockedConstruction<VideoAdManager> managers = mockConstruction(VideoAdManager.class)) {
+            new VastErrorReporter(ErrorType.PROBLEM_DISPLAYING_MEDIAFILE, "https://e.example/err?c=[ERRORCODE]").reportError(context);
+            verify(managers.constructed().get(0)).send(context, "https://e.example/err?c=405", VideoAdManager.Status.ERROR);
+        }
     }
 
     @Test

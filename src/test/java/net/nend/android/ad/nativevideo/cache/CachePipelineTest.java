@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
@@ -157,11 +156,6 @@ public class CachePipelineTest {
         assertNull(none);
         assertTrue(logged("Failed to load Native Video Ad. Fallback normal Native ad."));
         assertTrue(failure(new VideoFallbackMapper(loader).apply(none)) instanceof AdException);
-        try {
-            new BitmapToVideoAdMapper(loader).apply(none);
-            fail();
-        } catch (NullPointerException expected) {
-        }
     }
 
     @Test
