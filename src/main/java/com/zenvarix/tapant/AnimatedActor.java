@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
  */
 public class AnimatedActor extends Actor {
     private int offsetX;
-    protected float elapsed;
+    private float elapsed;
     protected Color color;
     protected MoveToAction moveAction;
     protected float baseY;

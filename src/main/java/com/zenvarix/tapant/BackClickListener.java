@@ -13,7 +13,7 @@ class BackClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Any click on the attached actor closes the menu through clearMenuWithBuild.
+        // Any click on the attached actor opens the time-reward dialog.
         screen.showTimeRewardConfirmDialog();
     }
 }

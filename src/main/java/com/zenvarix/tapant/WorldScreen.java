@@ -380,11 +380,6 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
 
     @Override
     public void hide() {
-        // The battle music stops as soon as the screen is left.
-        if (battleMusic != null) {
-            battleMusic.dispose();
-            battleMusic = null;
-        }
     }
 
     /**
