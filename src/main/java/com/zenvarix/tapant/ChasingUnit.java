@@ -71,7 +71,7 @@ class ChasingUnit extends WanderingActor {
                 }
             }
 
-            if (tryMoveTo(target3.getX(), target3.getY())) {
+            if (target3 != null && tryMoveTo(target3.getX(), target3.getY())) {
 
                 setPauseTicks(100);
                 markIdle();

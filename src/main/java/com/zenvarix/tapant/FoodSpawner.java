@@ -53,9 +53,9 @@ class FoodSpawner extends ControlPanel {
     @Override
     protected void onTertiaryAction() {
 
-        // Spawns the whole slider amount or nothing, and only when the total after spawning stays
-        // within the cap.
-        if (10 <= gameData.getFoods() && world.ants.size() + slider.getValue() <= GameUtil.computeReward(world.buildings)) {
+        // Spawns the whole slider amount or nothing, and only when the food pays for all of them and
+        // the total after spawning stays within the cap.
+        if (10 * slider.getValue() <= gameData.getFoods() && world.ants.size() + slider.getValue() <= GameUtil.computeReward(world.buildings)) {
             int num = (int) slider.getValue();
 
             for (int i = 0; i < num; ++i) {

@@ -331,10 +331,10 @@ public class GameScreen implements Screen {
 
    @Override
    public void resize(int width, int height) {
-      // false keeps the cameras where they were placed instead of recentering them, so the world
-      // camera stays on the map center.
+      // false keeps the world camera where it was placed, on the map center; the UI camera is
+      // recentered on the resized view.
       this.gameStage.getViewport().update(width, height, false);
-      this.uiStage.getViewport().update(width, height, false);
+      this.uiStage.getViewport().update(width, height, true);
    }
 
    @Override

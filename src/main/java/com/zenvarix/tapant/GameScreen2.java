@@ -1125,10 +1125,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     @Override
     public void resize(int i, int i2) {
-        // centerCamera is false because this class positions the world camera itself through
-        // clampCamera and the saved position.
+        // centerCamera is false for the world camera because this class positions it itself
+        // through clampCamera and the saved position; the UI camera is recentered.
         this.worldStage.getViewport().update(i, i2, false);
-        this.uiStage.getViewport().update(i, i2, false);
+        this.uiStage.getViewport().update(i, i2, true);
     }
 
     @Override

@@ -84,8 +84,6 @@ public class LanguageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        FileInputStream fileInputStream;
-
         // Stays 0, the automatic entry, when the file is missing or unreadable.
         int language = 0;
         super.onCreate(savedInstanceState);
@@ -104,12 +102,9 @@ public class LanguageActivity extends Activity {
         Button btn01 = findViewById(R.id.button);
         btn01.setOnClickListener(new LanguageClickListener(this));
 
-        try {
-            fileInputStream = openFileInput("lan");
-            ObjectInputStream ois = new ObjectInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = openFileInput("lan");
+             ObjectInputStream ois = new ObjectInputStream(fileInputStream)) {
             language = ois.readInt();
-            ois.close();
-            fileInputStream.close();
 
         } catch (IOException e) {
             e.getMessage();

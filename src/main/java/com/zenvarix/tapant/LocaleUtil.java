@@ -18,15 +18,10 @@ public class LocaleUtil {
      * state stays 0 and the system locale is used.
      */
     static String[] loadLanguage(Context act) {
-        FileInputStream fis;
-        ObjectInputStream in;
         int state = 0;
-        try {
-            fis = act.openFileInput("lan");
-            in = new ObjectInputStream(fis);
+        try (FileInputStream fis = act.openFileInput("lan");
+             ObjectInputStream in = new ObjectInputStream(fis)) {
             state = in.readInt();
-            in.close();
-            fis.close();
         } catch (IOException e) {
             e.getMessage();
         }

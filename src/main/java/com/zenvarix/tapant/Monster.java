@@ -263,10 +263,10 @@ public class Monster extends Actor {
 
             if (this.getParent() != null) {
                 if (this.getParent().getWidth() - this.getWidth() < targetX)
-                    targetX = this.getParent().getWidth() - this.getWidth();
+                    targetX = Math.max(0, this.getParent().getWidth() - this.getWidth());
 
                 if (this.getParent().getHeight() - this.getHeight() < targetY)
-                    targetY = this.getParent().getHeight() - this.getHeight();
+                    targetY = Math.max(0, this.getParent().getHeight() - this.getHeight());
             }
 
             moveToward(targetX, targetY);
@@ -421,8 +421,7 @@ public class Monster extends Actor {
 
     /**
      * Clamps x and y to 0..(parent size - own size). If the parent is smaller than the monster,
-     * the upper clamp wins and the value can become negative. The view and bounds follow
-     * afterwards.
+     * the value stays 0. The view and bounds follow afterwards.
      */
     @Override
     protected void positionChanged() {
@@ -436,10 +435,10 @@ public class Monster extends Actor {
 
         if (this.getParent() != null) {
             if (this.getParent().getWidth() - this.getWidth() < this.getX())
-                this.setX(this.getParent().getWidth() - this.getWidth());
+                this.setX(Math.max(0, this.getParent().getWidth() - this.getWidth()));
 
             if (this.getParent().getHeight() - this.getHeight() < this.getY())
-                this.setY(this.getParent().getHeight() - this.getHeight());
+                this.setY(Math.max(0, this.getParent().getHeight() - this.getHeight()));
         }
 
         if (view != null) {
@@ -671,14 +670,14 @@ public class Monster extends Actor {
     }
 
     /**
-     * Closes x first and adjusts y only once x matches exactly. Returns true, without stepping,
-     * when already at the target.
+     * Closes x first and adjusts y only once x is less than one step away. Returns true, without
+     * stepping, when already within one step of the target on both axes.
      */
     protected final boolean moveToward(float targetX, float targetY) {
-        if (targetX < this.getX()) direction = dirLeftAlt;
-        else if (targetX > this.getX()) direction = dirRight;
-        else if (targetY < this.getY()) direction = dirDownAlt;
-        else if (targetY > this.getY()) direction = dirUp;
+        if (targetX <= this.getX() - 1) direction = dirLeftAlt;
+        else if (targetX >= this.getX() + 1) direction = dirRight;
+        else if (targetY <= this.getY() - 1) direction = dirDownAlt;
+        else if (targetY >= this.getY() + 1) direction = dirUp;
         else return true;
 
         stepMove();

@@ -14,7 +14,7 @@ class RemoveAntsAction extends Callback2 {
     int currentAnts = antPos.length;
 
     // never remove every ant; leave five of them
-    if(screen.placedAnts >= currentAnts) {
+    if(screen.placedAnts > currentAnts - 5) {
       // With fewer than five ants this goes negative, so nothing is removed.
       screen.placedAnts = currentAnts - 5;
     }

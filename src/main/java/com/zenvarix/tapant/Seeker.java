@@ -95,6 +95,7 @@ public class Seeker extends Image {
             // The first overlapping target ends the check, so a seeker hits once and then removes
             // itself.
             if (getBounds().overlaps(targets.get(i).getBounds())) {
+                target = targets.get(i);
 
                 world.emitAt(target);
 
@@ -155,8 +156,8 @@ public class Seeker extends Image {
     }
 
     public void aimAt(float tox, float toy) {
-        // Aims from this actor's bottom-left corner.
-        double rad = Math.atan2(toy - getY(), tox - getX());
+        // Aims from this actor's centre, as launch does.
+        double rad = Math.atan2(toy - getY(1), tox - getX(1));
         dirX = Math.cos(rad);
         dirY = Math.sin(rad);
     }

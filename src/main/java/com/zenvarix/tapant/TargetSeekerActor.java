@@ -73,7 +73,7 @@ class TargetSeekerActor extends WanderingActor {
                 }
             }
 
-            if (tryMoveTo(target2.getX(), target2.getY())) {
+            if (target2 != null && tryMoveTo(target2.getX(), target2.getY())) {
                 setPauseTicks(100);
                 markIdle();
                 world.gameData.addFoods(1);

@@ -59,6 +59,7 @@ public class TextLabel extends Table {
             pixmap.setColor(1, 1, 1, 1);
             pixmap.fillRectangle(0, 0, 32, 32);
             whiteTexture = new Texture(pixmap);
+            pixmap.dispose();
             // Only the white texture is set here. The black one is used by the label style.
             this.setBackground(new SpriteDrawable(new Sprite(whiteTexture)));
         }
@@ -67,6 +68,11 @@ public class TextLabel extends Table {
             pixmap.setColor(0, 0, 0, 1);
             pixmap.fillRectangle(0, 0, 32, 32);
             blackTexture = new Texture(pixmap);
+            pixmap.dispose();
+            // A rebuilt black texture replaces the freed one in the existing label's style.
+            if (label != null) {
+                label.getStyle().background = new SpriteDrawable(new Sprite(blackTexture));
+            }
         }
     }
 

@@ -204,11 +204,11 @@ public class Wanderer extends Actor {
         if (getParent() != null) {
             // adjust the x and y positions to both be restricted to the parent's area
             if (getParent().getWidth() - getWidth() < getX()) {
-                setX(getParent().getWidth() - getWidth());
+                setX(Math.max(0, getParent().getWidth() - getWidth()));
             }
 
             if (getParent().getHeight() - getHeight() < getY()) {
-                setY(getParent().getHeight() - getHeight());
+                setY(Math.max(0, getParent().getHeight() - getHeight()));
             }
         }
     }

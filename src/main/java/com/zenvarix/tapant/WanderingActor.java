@@ -405,7 +405,7 @@ public class WanderingActor extends Actor {
 	@Override
 	protected void positionChanged() {
 		// Each setX or setY here re-enters this method once; clamped values pass every check, so
-		// it ends.
+		// it ends. A parent smaller than this actor keeps the value at 0.
 		if (getX() < 0) {
 			setX(0);
 		}
@@ -414,10 +414,10 @@ public class WanderingActor extends Actor {
 		}
 		if (this.getParent() != null) {
 			if (this.getParent().getWidth() - getWidth() < getX()) {
-				setX(this.getParent().getWidth() - getWidth());
+				setX(Math.max(0, this.getParent().getWidth() - getWidth()));
 			}
 			if (this.getParent().getHeight() - getHeight() < getY()) {
-				setY(this.getParent().getHeight() - getHeight());
+				setY(Math.max(0, this.getParent().getHeight() - getHeight()));
 			}
 		}
 	}

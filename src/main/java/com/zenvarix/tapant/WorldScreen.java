@@ -433,9 +433,10 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
 
     @Override
     public void resize(int width, int height) {
-        // false keeps the camera where the player panned it instead of re-centring on resize.
+        // false keeps the world camera where the player panned it instead of re-centring on
+        // resize; the HUD's camera is re-centred.
         worldStage.getViewport().update(width, height, false);
-        uiStage.getViewport().update(width, height, false);
+        uiStage.getViewport().update(width, height, true);
     }
 
     @Override

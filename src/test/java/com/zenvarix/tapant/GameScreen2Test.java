@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -236,6 +248,23 @@ public class GameScreen2Test {
     }
 
     @Test
+    public void theSliderSpawnsItsWholeAmountOnlyWhenTheFoodPaysForIt() throws Exception {
+        GameData data = new GameData();
+        data.setFoods(15);
+        play(data, () -> {
+            int ants = s.ants.size();
+            s.controlPanel.slider.setValue(20);
+            s.controlPanel.onTertiaryAction();
+            assertEquals(ants, s.ants.size());
+            assertEquals(15, s.gameData.getFoods());
+            s.controlPanel.slider.setValue(1);
+            s.controlPanel.onTertiaryAction();
+            assertEquals(ants + 1, s.ants.size());
+            assertEquals(5, s.gameData.getFoods());
+        });
+    }
+
+    @Test
     public void aTappedInsectGivesExpAndDropsItsCorpseAsFood() throws Exception {
         play(new GameData(), () -> {
             AnimatedActor bee = s.sprites.get(0);
@@ -434,6 +463,59 @@ public class GameScreen2Test {
     }
 
     @Test
+    public void musicFollowsItsToggleAndItsSliderMovesWithNoTrackLoaded() throws Exception {
+        Audio audio = Gdx.audio;
+        boolean[] playing = {false, false}; // the track plays; the next track fails to load
+        Music track = mock(Music.class);
+        doAnswer(a -> playing[0] = true).when(track).play();
+        doAnswer(a -> playing[0] = false).when(track).pause();
+        host.call(() -> {
+            Gdx.audio = spy(audio);
+            doAnswer(a -> {
+                if (playing[1]) {
+                    throw new GdxRuntimeException("no track");
+                }
+                return track;
+            }).when(Gdx.audio).newMusic(any());
+            return null;
+        });
+        try {
+            play(new GameData(), () -> {
+                assertTrue(playing[0]);
+                click(button(s.strings.menu));
+                click(button(s.strings.config));
+                click(button(s.strings.musicOn));
+                assertFalse(playing[0]);
+                click(button(s.strings.musicOff));
+                assertTrue(playing[0]);
+            });
+            playing[1] = true;
+            play(new GameData(), () -> {
+                click(button(s.strings.menu));
+                click(button(s.strings.config));
+                Actor volume = find(s.rootTable, a -> a instanceof Slider
+                        && Arrays.stream(a.getListeners().toArray(EventListener.class)).anyMatch(MusicVolumeListener.class::isInstance));
+                s.render(0);
+                tap(volume, volume.getWidth() - 1, volume.getHeight() / 2);
+                assertEquals(1, s.gameData.getMusicVolume(), 0);
+            });
+        } finally {
+            Gdx.audio = audio;
+        }
+    }
+
+    @Test
+    public void theHudFollowsAResizedWindow() throws Exception {
+        play(new GameData(), () -> {
+            s.resize(800, 600);
+            Viewport hud = s.rootTable.getStage().getViewport();
+            assertEquals(hud.getWorldWidth() / 2, hud.getCamera().position.x, 0.01);
+            assertEquals(hud.getWorldHeight() / 2, hud.getCamera().position.y, 0.01);
+            s.resize(480, 800);
+        });
+    }
+
+    @Test
     public void infoPanelShowsAntsOfTheCapExpAndRewardTime() throws Exception {
         GameData data = saved(3, 0, 1);
         data.setExp(7);
@@ -615,6 +697,67 @@ public class GameScreen2Test {
             assertFalse(FLAGS[0]);
             assertEquals(1, rewards[0]);
             assertEquals(29, s.gameData.getTimeReward(), 0.1);
+        });
+    }
+
+    @Test
+    public void monstersAndAntsStayInsideTheirGroupEvenOneWithNoSize() throws Exception {
+        GameData data = saved(1, 0);
+        data.setEnemyPos(new Pos[] {new Pos(100, 300)});
+        data.setEnemyHp(new int[] {50});
+        data.setEnemyCountEat(new int[1]);
+        data.setEnemyType(new int[1]);
+        play(data, () -> {
+            for (Actor actor : new Actor[] {s.enemies.get(0), s.ants.get(0)}) {
+                actor.setPosition(-10, 100000);
+                assertEquals(0, actor.getX(), 0);
+                assertEquals(actor.getParent().getHeight() - actor.getHeight(), actor.getY(), 0);
+                new Group().addActor(actor);
+                actor.setPosition(30, 30);
+                assertEquals(0, actor.getX(), 0);
+                assertEquals(0, actor.getY(), 0);
+            }
+        });
+    }
+
+    @Test
+    public void aShotDamagesTheMonsterItHitsNotTheNearestOne() throws Exception {
+        GameData data = saved(0, 0);
+        data.setEnemyPos(new Pos[] {new Pos(100, 300), new Pos(300, 300)});
+        data.setEnemyHp(new int[] {50, 50});
+        data.setEnemyCountEat(new int[2]);
+        data.setEnemyType(new int[2]);
+        play(data, () -> {
+            Monster nearest = s.enemies.get(0), hit = s.enemies.get(1);
+            Seeker shot = new Seeker(new TextureRegion(), s.damageHitEffect, s.enemies);
+            shot.setBounds(hit.getX(1), hit.getY(1), 4, 4);
+            shot.launch(hit.getX(1), hit.getY(1), 10, 100, 0);
+            shot.target = nearest; // as the aim of this frame left it
+            assertTrue(shot.checkHits());
+            assertEquals(50, nearest.getHealth());
+            assertEquals(40, hit.getHealth());
+        });
+    }
+
+    @Test
+    public void aCarryingAntWithNoHomeToReturnToWaits() throws Exception {
+        GameData data = saved(1);
+        data.setAntState(new int[] {1});
+        play(data, () -> {
+            frames(1);
+            assertTrue(s.ants.get(0).hasParent());
+            assertEquals(0, s.gameData.getFoods());
+        });
+    }
+
+    @Test
+    public void aLabelSetAfterItsRemovalDrawsOnItsNewTextures() throws Exception {
+        play(new GameData(), () -> {
+            TextLabel label = new TextLabel(game.fontMedium);
+            s.rootTable.add(label);
+            label.remove();
+            label.setText("again");
+            assertSame(label.blackTexture, ((SpriteDrawable) label.label.getStyle().background).getSprite().getTexture());
         });
     }
 

@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,6 +151,31 @@ public class GameScreenTest {
             assertTrue("the hand killed the spider", spiderKilled);
             assertTrue(hitShown);
             assertTrue("ants carried food home", title.gameData.getFoods() > 0);
+            return null;
+        });
+    }
+
+    @Test
+    public void anAntWithNoTileToCarryFoodToWaits() throws Exception {
+        start();
+        host.call(() -> {
+            WanderingActor ant = title.createAnt();
+            title.tiles.clear();
+            ant.markWaiting();
+            ant.act(1 / 60f);
+            assertEquals(0, title.gameData.getFoods());
+            return null;
+        });
+    }
+
+    @Test
+    public void theMenuFollowsAResizedWindow() throws Exception {
+        start();
+        host.call(() -> {
+            title.resize(800, 600);
+            Viewport menu = title.uiStage.getViewport();
+            assertEquals(menu.getWorldWidth() / 2, menu.getCamera().position.x, 0.01);
+            assertEquals(menu.getWorldHeight() / 2, menu.getCamera().position.y, 0.01);
             return null;
         });
     }

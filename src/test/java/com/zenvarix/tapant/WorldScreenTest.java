@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -349,6 +350,27 @@ public class WorldScreenTest {
             assertEquals(battle.strings.stageFail, hudText(battle));
             tap(button(battle));
             assertEquals(5, ((GameScreen2) game.getScreen()).ants.size());
+        });
+    }
+
+    @Test
+    public void losingAllButTwoOfTenAntsStillKeepsFive() throws Exception {
+        battle(0, 10, battle -> {
+            runUntil(battle, () -> battle.placedAnts == 8);
+            tap(button(battle));
+            battle.render(1 / 60f);
+            tap(button(battle));
+            assertEquals(5, ((GameScreen2) game.getScreen()).ants.size());
+        });
+    }
+
+    @Test
+    public void theHudFollowsAResizedWindow() throws Exception {
+        battle(0, 100, battle -> {
+            battle.resize(800, 600);
+            Viewport hud = battle.uiStage.getViewport();
+            assertEquals(hud.getWorldWidth() / 2, hud.getCamera().position.x, 0.01);
+            assertEquals(hud.getWorldHeight() / 2, hud.getCamera().position.y, 0.01);
         });
     }
 }
