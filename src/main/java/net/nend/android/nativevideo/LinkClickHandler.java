@@ -15,8 +15,8 @@ class LinkClickHandler implements View.OnClickListener {
         if (!presenter.isReady()) {
             return;
         }
-        // Opens the video URL as the click target. handleClick drops the click unless the
-        // impression state has been reached.
-        presenter.ad.handleClick(presenter.getPresentedContext(), presenter.ad.getVideoUrl());
+        // Opens the ad's landing page. handleClick drops the click unless the impression state has
+        // been reached.
+        presenter.ad.handleClick(presenter.getPresentedContext(), presenter.ad.getClickUrl());
     }
 }

@@ -83,8 +83,8 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         }
     }
 
-    String getVideoUrl() {
-        return adData.videoUrl;
+    String getClickUrl() {
+        return adData.clickUrl;
     }
 
     interface Deactivatable {

@@ -15,6 +15,6 @@ class NativeVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ad.handleClick(v.getContext(), ad.getVideoUrl());
+        ad.handleClick(v.getContext(), ad.getClickUrl());
     }
 }

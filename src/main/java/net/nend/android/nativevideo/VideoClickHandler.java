@@ -24,7 +24,7 @@ class VideoClickHandler implements View.OnClickListener {
                     presenter.inFullscreen = true;
                     break;
                 case LP:
-                    presenter.ad.handleClick(presenter.getPresentedContext(), presenter.ad.getVideoUrl());
+                    presenter.ad.handleClick(presenter.getPresentedContext(), presenter.ad.getClickUrl());
                     break;
             }
             // Both options pause inline playback and detach the video view callback. Clicks before

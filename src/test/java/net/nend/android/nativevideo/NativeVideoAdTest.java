@@ -68,7 +68,7 @@ public class NativeVideoAdTest {
         d.description = "Desc";
         d.advertiser = "Adv";
         d.thumbnailUrl = "https://t.example/thumb.png";
-        d.videoUrl = "https://lp.example/";
+        d.clickUrl = "https://lp.example/";
         d.impressionUrl = "https://t.example/imp";
         d.viewedUrl = "https://t.example/viewed";
         d.clickedUrl = "https://t.example/click";

@@ -1,5 +1,6 @@
 // Stand-in for the nend SDK's native video ad data (net.nend.android.ad.data.video.VideoAd): the
-// fields its callers read, read from JSON (keys are the field names) and parcelled.
+// fields its callers read, read from JSON (keys are the field names) and parcelled. clickUrl is
+// the landing page that a click opens; clickedUrl is where the click is reported.
 package net.nend.android.ad.data.video;
 
 import android.os.Parcel;
@@ -8,7 +9,7 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 public class VideoAd implements Parcelable {
-    public String videoUrl;
+    public String clickUrl;
     public String description;
     public String title;
     public String advertiser;
@@ -52,17 +53,17 @@ public class VideoAd implements Parcelable {
         return ad;
     }
 
-    private static final String[] TEXT_KEYS = {"videoUrl", "description", "title", "advertiser",
+    private static final String[] TEXT_KEYS = {"clickUrl", "description", "title", "advertiser",
             "thumbnailUrl", "adId", "impressionUrl", "viewedUrl", "clickedUrl", "completeUrl",
             "loopCompleteUrl", "errorUrl"};
 
     private String[] getTexts() {
-        return new String[]{videoUrl, description, title, advertiser, thumbnailUrl, adId,
+        return new String[]{clickUrl, description, title, advertiser, thumbnailUrl, adId,
                 impressionUrl, viewedUrl, clickedUrl, completeUrl, loopCompleteUrl, errorUrl};
     }
 
     private void setTexts(String[] t) {
-        videoUrl = t[0];
+        clickUrl = t[0];
         description = t[1];
         title = t[2];
         advertiser = t[3];

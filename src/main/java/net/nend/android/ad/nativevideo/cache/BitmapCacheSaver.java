@@ -23,9 +23,9 @@ final class BitmapCacheSaver implements Mapper<Bitmap, Observable<? extends Bitm
         // A null bitmap means the download failed and becomes a FAILED_AD_DOWNLOAD error instead
         // of an empty value.
         if (bitmap != null) {
-            // The bitmap is stored under its url before anything is emitted.
+            // The bitmap is stored under its url before it is emitted.
             BitmapStore.save(url, bitmap);
-            return Observables.just(this.bitmap);
+            return Observables.just(bitmap);
         } else {
             return Observables.error(new AdException(NendVideoAdClientError.FAILED_AD_DOWNLOAD));
         }

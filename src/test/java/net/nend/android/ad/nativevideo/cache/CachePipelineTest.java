@@ -128,7 +128,7 @@ public class CachePipelineTest {
     public void savedBitmapIsStoredAndANullOneFails() throws Exception {
         Bitmap field = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Bitmap arg = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        assertSame(field, new BitmapCacheSaver("u", field).apply(arg).get());
+        assertSame(arg, new BitmapCacheSaver("u", field).apply(arg).get());
         assertSame(arg, BitmapStore.get("u"));
 
         Throwable e = failure(new BitmapCacheSaver("v", field).apply(null));
