@@ -465,14 +465,15 @@ public class GameScreen2Test {
     @Test
     public void musicFollowsItsToggleAndItsSliderMovesWithNoTrackLoaded() throws Exception {
         Audio audio = Gdx.audio;
-        boolean[] playing = {false, false}; // the track plays; the next track fails to load
+        boolean[] playing = {false};
+        boolean[] noTrack = {false};
         Music track = mock(Music.class);
         doAnswer(a -> playing[0] = true).when(track).play();
         doAnswer(a -> playing[0] = false).when(track).pause();
         host.call(() -> {
             Gdx.audio = spy(audio);
             doAnswer(a -> {
-                if (playing[1]) {
+                if (noTrack[0]) {
                     throw new GdxRuntimeException("no track");
                 }
                 return track;
@@ -489,7 +490,7 @@ public class GameScreen2Test {
                 click(button(s.strings.musicOff));
                 assertTrue(playing[0]);
             });
-            playing[1] = true;
+            noTrack[0] = true;
             play(new GameData(), () -> {
                 click(button(s.strings.menu));
                 click(button(s.strings.config));
