@@ -8,7 +8,8 @@ public class MusicPlayer {
 	private GameData gameData;
 
 	public MusicPlayer(String fileName, GameData gameData) {
-		// A failed load is swallowed and leaves music null, which play() and setVolume() treat as a no-op.
+		// A failed load is swallowed and leaves music null, which play() and setVolume() treat
+		// as a no-op.
 		try {
 			music = Gdx.audio.newMusic(Gdx.files.internal("ogg"+GameUtil.FILE_SEPARATOR+fileName));
 		} catch (Exception e) {
