@@ -18,7 +18,7 @@ public class AdWebView extends WebView {
     private static final long REVEAL_TIMEOUT_MS = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable revealTimeout = new CancelRunnable(this);
+    private final Runnable revealTimeout = new RevealRunnable(this);
     private AdWebViewListener listener;
     private Future<DecodedImage> sizeLoad;
     private boolean ready;

@@ -1,9 +1,9 @@
 package net.nend.android.ad.view.media;
 
-class CancelRunnable implements Runnable {
+class RevealRunnable implements Runnable {
     final AdWebView view;
 
-    CancelRunnable(AdWebView view) {
+    RevealRunnable(AdWebView view) {
         this.view = view;
     }
 
