@@ -57,7 +57,7 @@ public class NativeImageAdView extends ViewSwitcher implements View.OnClickListe
         }
     }
 
-    private void releaseWebView() {
+    private void releaseViews() {
         // Views are removed and nulled here so initViews rebuilds them on the next load.
         removeAllViews();
         recycleImage();
@@ -241,7 +241,7 @@ public class NativeImageAdView extends ViewSwitcher implements View.OnClickListe
         // The listener is cleared first, so callbacks from cancelled loads reach no one.
         listener = null;
         cancelLoading();
-        releaseWebView();
+        releaseViews();
     }
 
     private void initViews(Context context) {
