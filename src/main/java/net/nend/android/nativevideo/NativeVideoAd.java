@@ -262,7 +262,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
     void reportViewed(Context context) {
         // Viewed, click and completion reports need a state at IMPRESSION or later and non-null ad
         // data.
-        if (!canReportImpression()) {
+        if (!isImpressionReported()) {
             Logger.debug("NendAdNativeVideo is not activated yet...");
             return;
         }
@@ -307,7 +307,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
     }
 
     void handleClick(Context context, String clickUrl) {
-        if (!canReportImpression()) {
+        if (!isImpressionReported()) {
             Logger.debug("NendAdNativeVideo is not activated yet...");
             return;
         }
@@ -378,7 +378,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
     }
 
     void reportCompleted(Context context, boolean b) {
-        if (!canReportImpression()) {
+        if (!isImpressionReported()) {
             Logger.debug("NendAdNativeVideo is not activated yet...");
             return;
         }
@@ -394,7 +394,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         deactivateCallbacks.add(c);
     }
 
-    private boolean canReportImpression() {
+    private boolean isImpressionReported() {
         return getState().ordinal() >= VideoAdManager.Status.IMPRESSION.ordinal()
                 && adData != null;
     }
