@@ -104,9 +104,9 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         // An active ad hands its data back to the loader that produced it, if that loader is still
         // reachable. An inactive ad only drops nativeAd.
         if (isActive()) {
-            NativeVideoLoader t = parentRef.get();
-            if (t != null) {
-                t.release(adData);
+            NativeVideoLoader loader = parentRef.get();
+            if (loader != null) {
+                loader.release(adData);
             }
             adData = null;
             thumbnail = null;
@@ -351,8 +351,8 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
 
     void openFullscreen(Context context, ResultReceiver receiver) {
         Intent intent = new Intent(context, FullscreenVideoPlayingActivity.class);
-        Bundle b = FullscreenVideoPlayingActivity.createExtras(progress, adData, fullscreenFlag, receiver);
-        intent.putExtras(b);
+        Bundle extras = FullscreenVideoPlayingActivity.createExtras(progress, adData, fullscreenFlag, receiver);
+        intent.putExtras(extras);
         // An Activity context starts with a fade transition. Any other context needs
         // FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (context instanceof Activity) {
