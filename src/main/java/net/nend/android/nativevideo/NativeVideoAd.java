@@ -364,8 +364,8 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         }
     }
 
-    boolean shouldReportProgress(int i, boolean b) {
-        return VideoAdManager.shouldReport(adData, isTrackerActive(), i, b);
+    boolean shouldReportProgress(int progress, boolean completed) {
+        return VideoAdManager.shouldReport(adData, isTrackerActive(), progress, completed);
     }
 
     private boolean isTrackerActive() {
@@ -377,13 +377,13 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         }
     }
 
-    void reportCompleted(Context context, boolean b) {
+    void reportCompleted(Context context, boolean loop) {
         if (!isImpressionReported()) {
             Logger.debug("NendAdNativeVideo is not activated yet...");
             return;
         }
         // The flag chooses loopCompleteUrl over completeUrl. Both record COMPLETED.
-        if (b) {
+        if (loop) {
             tracker.send(context, adData.loopCompleteUrl, VideoAdManager.Status.COMPLETED);
         } else {
             tracker.send(context, adData.completeUrl, VideoAdManager.Status.COMPLETED);
@@ -399,16 +399,17 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
                 && adData != null;
     }
 
-    void dispatchProgress(int i, int p, VideoContainer vc, VideoEventListener vel) {
+    void dispatchProgress(int position, int duration, VideoContainer container,
+            VideoEventListener listener) {
         // Every progress update also runs the impression check.
-        onSizeChanged(i, p);
-        if (vel != null) {
+        onSizeChanged(position, duration);
+        if (listener != null) {
             // Fullscreen progress goes to onFullProgress only for Progress listeners. All others
             // get onProgress.
-            if (vc.inFullscreen && vel instanceof Progress) {
-                ((Progress) vel).onFullProgress(vc);
+            if (container.inFullscreen && listener instanceof Progress) {
+                ((Progress) listener).onFullProgress(container);
             } else {
-                vel.onProgress(vc);
+                listener.onProgress(container);
             }
         }
     }
