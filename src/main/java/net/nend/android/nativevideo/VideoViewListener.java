@@ -36,15 +36,15 @@ class VideoViewListener implements NendAdVideoView.PlaybackListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        presenter.handleError(i, s);
+    public void onError(int what, String message) {
+        presenter.handleError(what, message);
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int position, int duration) {
         // The position is stored before updateProgress runs.
-        presenter.position = i;
-        presenter.updateProgress(i, i1);
+        presenter.position = position;
+        presenter.updateProgress(position, duration);
     }
 
     @Override
