@@ -49,19 +49,18 @@ class VideoViewListener implements NendAdVideoView.PlaybackListener {
 
     @Override
     public void onPrepared() {
-        final NativeVideoPresenter p = this.presenter;
-        p.resizeVideo(p.videoView.getWidth(), p.videoView.getHeight());
+        presenter.resizeVideo(presenter.videoView.getWidth(), presenter.videoView.getHeight());
         // The fade runs only once: FadeInListener makes fadeView visible, so later prepares only
         // resize and show controls.
-        if (p.fadeView.getVisibility() != View.VISIBLE) {
-            ViewFitter.fit(p.getWidth(), p.getHeight(), p.fadeView);
-            ObjectAnimator animator = ObjectAnimator.ofFloat(p.fadeView, "alpha", 0, 1);
+        if (presenter.fadeView.getVisibility() != View.VISIBLE) {
+            ViewFitter.fit(presenter.getWidth(), presenter.getHeight(), presenter.fadeView);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(presenter.fadeView, "alpha", 0, 1);
             // Fades alpha from 0 to 1 over 1000 ms.
             animator.setDuration(1000);
             animator.setStartDelay(0);
             animator.addListener(new FadeInListener(this));
             animator.start();
         }
-        p.showControls();
+        presenter.showControls();
     }
 }
