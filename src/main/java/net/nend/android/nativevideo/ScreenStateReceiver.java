@@ -28,8 +28,8 @@ class ScreenStateReceiver extends BroadcastReceiver {
             }
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             presenter.pause();
-            View cv = presenter.controlView;
-            if (cv != null && cv.getVisibility() == View.VISIBLE) {
+            View controlView = presenter.controlView;
+            if (controlView != null && controlView.getVisibility() == View.VISIBLE) {
                 presenter.hideControls();
             }
         }
