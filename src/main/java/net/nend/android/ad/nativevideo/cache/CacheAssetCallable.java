@@ -40,8 +40,8 @@ class CacheAssetCallable implements Callable<VideoAdMedia> {
         String parent = file.getAbsolutePath();
         File assetFile = new File(ad.cachePath);
         String html = FileUtils.readFile(assetFile);
-        String[] dupes = StringSplitter.split(html);
-        CacheResult result = manager.cacheResources(parent, html, dupes);
+        String[] resources = StringSplitter.split(html);
+        CacheResult result = manager.cacheResources(parent, html, resources);
         CacheManager.PlaybackInfo info = (CacheManager.PlaybackInfo) result.playbackInfo;
         List companions = (List) result.companionAds;
         // Overwrites the same file that was read, so the ad's cachePath still points at the
