@@ -5,19 +5,19 @@ import android.view.View;
 import com.inmobi.media.gr;
 
 final class InMobiAdActivityCloseListener implements View.OnClickListener {
-    final InMobiAdActivity outer;
+    final InMobiAdActivity activity;
 
-    InMobiAdActivityCloseListener(InMobiAdActivity widget) {
-        this.outer = widget;
+    InMobiAdActivityCloseListener(InMobiAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // Runs first, so it happens even when the close below fails.
-        InMobiAdActivity.access$1300(this.outer);
+        InMobiAdActivity.access$1300(this.activity);
         // A failed close is caught and logged, so the click never throws.
         try {
-            this.outer.k.b();
+            this.activity.k.b();
         } catch (Exception e) {
             InMobiAdActivity.a();
             gr.a((byte) 2, "InMobi", "SDK encountered unexpected error in processing close request");
