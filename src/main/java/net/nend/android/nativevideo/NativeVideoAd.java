@@ -356,7 +356,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         // An Activity context starts with a fade transition. Any other context needs
         // FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (context instanceof Activity) {
-            ((Activity) context).startActivity(intent);
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
