@@ -104,9 +104,9 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         // An active ad hands its data back to the loader that produced it, if that loader is still
         // reachable. An inactive ad only drops nativeAd.
         if (isActive()) {
-            NativeVideoLoader t = parentRef.get();
-            if (t != null) {
-                t.release(adData);
+            NativeVideoLoader loader = parentRef.get();
+            if (loader != null) {
+                loader.release(adData);
             }
             adData = null;
             thumbnail = null;
@@ -262,7 +262,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
     void reportViewed(Context context) {
         // Viewed, click and completion reports need a state at IMPRESSION or later and non-null ad
         // data.
-        if (!canReportImpression()) {
+        if (!isImpressionReported()) {
             Logger.debug("NendAdNativeVideo is not activated yet...");
             return;
         }
@@ -307,7 +307,7 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
     }
 
     void handleClick(Context context, String clickUrl) {
-        if (!canReportImpression()) {
+        if (!isImpressionReported()) {
             Logger.debug("NendAdNativeVideo is not activated yet...");
             return;
         }
@@ -351,12 +351,12 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
 
     void openFullscreen(Context context, ResultReceiver receiver) {
         Intent intent = new Intent(context, FullscreenVideoPlayingActivity.class);
-        Bundle b = FullscreenVideoPlayingActivity.createExtras(progress, adData, fullscreenFlag, receiver);
-        intent.putExtras(b);
+        Bundle extras = FullscreenVideoPlayingActivity.createExtras(progress, adData, fullscreenFlag, receiver);
+        intent.putExtras(extras);
         // An Activity context starts with a fade transition. Any other context needs
         // FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (context instanceof Activity) {
-            ((Activity) context).startActivity(intent);
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -364,8 +364,8 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         }
     }
 
-    boolean shouldReportProgress(int i, boolean b) {
-        return VideoAdManager.shouldReport(adData, isTrackerActive(), i, b);
+    boolean shouldReportProgress(int progress, boolean completed) {
+        return VideoAdManager.shouldReport(adData, isTrackerActive(), progress, completed);
     }
 
     private boolean isTrackerActive() {
@@ -377,13 +377,13 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         }
     }
 
-    void reportCompleted(Context context, boolean b) {
-        if (!canReportImpression()) {
+    void reportCompleted(Context context, boolean loop) {
+        if (!isImpressionReported()) {
             Logger.debug("NendAdNativeVideo is not activated yet...");
             return;
         }
         // The flag chooses loopCompleteUrl over completeUrl. Both record COMPLETED.
-        if (b) {
+        if (loop) {
             tracker.send(context, adData.loopCompleteUrl, VideoAdManager.Status.COMPLETED);
         } else {
             tracker.send(context, adData.completeUrl, VideoAdManager.Status.COMPLETED);
@@ -394,21 +394,22 @@ public class NativeVideoAd implements Parcelable, NendAdNativeVideo {
         deactivateCallbacks.add(c);
     }
 
-    private boolean canReportImpression() {
+    private boolean isImpressionReported() {
         return getState().ordinal() >= VideoAdManager.Status.IMPRESSION.ordinal()
                 && adData != null;
     }
 
-    void dispatchProgress(int i, int p, VideoContainer vc, VideoEventListener vel) {
+    void dispatchProgress(int position, int duration, VideoContainer container,
+            VideoEventListener listener) {
         // Every progress update also runs the impression check.
-        onSizeChanged(i, p);
-        if (vel != null) {
+        onSizeChanged(position, duration);
+        if (listener != null) {
             // Fullscreen progress goes to onFullProgress only for Progress listeners. All others
             // get onProgress.
-            if (vc.inFullscreen && vel instanceof Progress) {
-                ((Progress) vel).onFullProgress(vc);
+            if (container.inFullscreen && listener instanceof Progress) {
+                ((Progress) listener).onFullProgress(container);
             } else {
-                vel.onProgress(vc);
+                listener.onProgress(container);
             }
         }
     }
