@@ -1766,12 +1766,12 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     private void spawnAmbientInsects(int cols, int rows) {
         int width = cols * 48;
         int height = rows * 48;
-        FirstSkillTimer beeSprite = new FirstSkillTimer(this, 0, width, 0, height, beeAnim);
+        BeeSprite beeSprite = new BeeSprite(this, 0, width, 0, height, beeAnim);
         beeSprite.setOffset(2);
         beeSprite.setSize(16.0f, 16.0f);
         beeSprite.setDelays(2, 8);
         addSprite(beeSprite);
-        SecondSkillTimer flySprite = new SecondSkillTimer(this, 0, width, 0, height, flyAnim);
+        FlySprite flySprite = new FlySprite(this, 0, width, 0, height, flyAnim);
         flySprite.setOffset(2);
         flySprite.setSize(24.0f, 24.0f);
         flySprite.setDelays(2, 8);
