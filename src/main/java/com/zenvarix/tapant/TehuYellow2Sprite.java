@@ -3,37 +3,32 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
-/**
- * Stays paused until at least 7 A buildings exist.
- */
-class Level7Sprite extends AnimatedActor {
+class TehuYellow2Sprite extends AnimatedActor {
     int lastFrame;
     final GameScreen2 game;
     final int cap;
 
-    Level7Sprite(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
+    TehuYellow2Sprite(GameScreen2 game, int minX, int maxX, int minY, int maxY,
+            Animation animation) {
         super(minX, maxX, minY, maxY, animation);
         this.game = game;
         cap = 10;
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuPurpleFood();
+        Enemy emitActor = game.createTehuYellow2Food();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countFlowers() >= 7;
+        return game.countFlowers() >= 9;
     }
 
     @Override
     protected void beforeUpdate() {
-        // Division happens before modulo. Example: elapsedTime 5, duration 2, 4 key frames gives
-        // 2.5 % 4, truncated to 2.
         int currentFrame = (int)(game.elapsedTime / animation.getAnimationDuration() % animation.getKeyFrames().length);
         if (lastFrame != currentFrame) {
-            // random(3) is inclusive, so the bob above baseY is 0, 10, 20 or 30.
             int offset = MathUtils.random(3);
             setY(baseY + (offset * 10));
         }
@@ -42,11 +37,8 @@ class Level7Sprite extends AnimatedActor {
 
     @Override
     protected void afterUpdate() {
-        // While a time reward is active, any pending pause is cleared so the sprite crosses
-        // immediately.
         if (game.gameData.getTimeReward() > 0 && pauseTimer > 0) {
             pauseTimer = 0.0f;
         }
     }
-
 }

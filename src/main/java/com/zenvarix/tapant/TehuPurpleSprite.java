@@ -4,27 +4,28 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Stays paused until at least 8 A buildings exist.
+ * Stays paused until at least 7 A buildings exist.
  */
-class Level8Sprite extends AnimatedActor {
+class TehuPurpleSprite extends AnimatedActor {
     int lastFrame;
     final GameScreen2 game;
     final int cap;
 
-    Level8Sprite(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
+    TehuPurpleSprite(GameScreen2 game, int minX, int maxX, int minY, int maxY,
+            Animation animation) {
         super(minX, maxX, minY, maxY, animation);
         this.game = game;
         cap = 10;
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuWhiteFood();
+        Enemy emitActor = game.createTehuPurpleFood();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countFlowers() >= 8;
+        return game.countFlowers() >= 7;
     }
 
     @Override

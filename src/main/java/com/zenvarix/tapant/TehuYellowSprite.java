@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Animated actor that moves only once countFlowers() is at least 2 and drops createTehuDead
- * items.
+ * Animated actor that moves only once countFlowers() is at least 1 and drops
+ * createTehuYellowDead items.
  */
-class WorldAnimatedActorAlt extends AnimatedActor {
+class TehuYellowSprite extends AnimatedActor {
 
     int frameIndex;
 
@@ -15,26 +15,26 @@ class WorldAnimatedActorAlt extends AnimatedActor {
 
     final GameScreen2 world;
 
-    WorldAnimatedActorAlt(GameScreen2 world, int width, int height, int srcX, int srcY, Animation animation) {
+    TehuYellowSprite(GameScreen2 world, int width, int height, int srcX, int srcY, Animation animation) {
         super(width, height, srcX, srcY, animation);
         this.world = world;
     }
 
     @Override
     public void spawnItem(float mx, float my, float ox, float oy, float baseY) {
-        world.moveFood(this.world.createTehuBlueFood(), mx, my, ox, oy);
+        world.moveFood(this.world.createTehuYellowFood(), mx, my, ox, oy);
     }
 
     @Override
     protected boolean canMove() {
-        return world.countFlowers() >= 2;
+        return world.countFlowers() >= 1;
     }
 
     @Override
     protected void beforeUpdate() {
 
-        // Full animation cycles elapsed, wrapped by the key-frame count; e.g. 3.0 s over 0.5 s
-        // cycles with 4 frames gives 6 % 4 = 2.
+        // Full animation cycles elapsed, wrapped by the key-frame count; e.g. 2.0 s over 0.4 s
+        // cycles with 4 frames gives 5 % 4 = 1.
         int calcFrame = (int) (this.world.elapsedTime / animation.getAnimationDuration() % animation.getKeyFrames().length);
 
         if (this.frameIndex != calcFrame) {

@@ -4,27 +4,27 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Stays paused until at least 10 A buildings exist.
+ * Stays paused until at least 8 A buildings exist.
  */
-class Level10Sprite extends AnimatedActor {
+class TehuWhiteSprite extends AnimatedActor {
     int lastFrame;
     final GameScreen2 game;
     final int cap;
 
-    Level10Sprite(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
+    TehuWhiteSprite(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
         super(minX, maxX, minY, maxY, animation);
         this.game = game;
         cap = 10;
     }
 
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
-        Enemy emitActor = game.createTehuWhite2Food();
+        Enemy emitActor = game.createTehuWhiteFood();
         game.moveFood(emitActor, emitX, emitY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        return game.countFlowers() >= 10;
+        return game.countFlowers() >= 8;
     }
 
     @Override
@@ -48,6 +48,5 @@ class Level10Sprite extends AnimatedActor {
             pauseTimer = 0.0f;
         }
     }
-
 
 }

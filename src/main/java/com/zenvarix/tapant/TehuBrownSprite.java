@@ -6,12 +6,12 @@ import com.badlogic.gdx.math.MathUtils;
 /**
  * Stays paused until at least 6 A buildings exist.
  */
-class Level6Sprite extends AnimatedActor {
+class TehuBrownSprite extends AnimatedActor {
     int lastFrame;
     final GameScreen2 game;
     final int cap;
 
-    Level6Sprite(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
+    TehuBrownSprite(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
         super(minX, maxX, minY, maxY, animation);
         this.game = game;
         cap = 10;

@@ -7,12 +7,12 @@ import com.badlogic.gdx.math.MathUtils;
  * Sliding sprite that moves only while at least 5 buildings are counted; each spawn sends red
  * food.
  */
-class TierFiveUnit extends AnimatedActor {
+class TehuRedSprite extends AnimatedActor {
     final GameScreen2 world;
     final int cooldown;
     int lastFrame;
 
-    TierFiveUnit(GameScreen2 world, int landscapeWidth, int maxWidth, int spriteWidth, int spriteHeight, Animation buildingSlideAnim) {
+    TehuRedSprite(GameScreen2 world, int landscapeWidth, int maxWidth, int spriteWidth, int spriteHeight, Animation buildingSlideAnim) {
         super(landscapeWidth, maxWidth, spriteWidth, spriteHeight, buildingSlideAnim);
         this.world = world;
         cooldown = 10;
