@@ -1830,42 +1830,46 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         tehuWhite2Sprite.setSize(48.0f, 48.0f);
         tehuWhite2Sprite.setDelays(10, 30);
         addSprite(tehuWhite2Sprite);
-        TowerSlot1 tonboSprite = new TowerSlot1(this, 0, width, 0, height, tonboAnim);
+        TonboSprite tonboSprite = new TonboSprite(this, 0, width, 0, height, tonboAnim);
         tonboSprite.setOffset(5);
         tonboSprite.setSize(56.0f, 56.0f);
         tonboSprite.setDelays(30, 60);
         addSprite(tonboSprite);
-        TowerSlot2 tonboBlueSprite = new TowerSlot2(this, 0, width, 0, height, tonboBlueAnim);
+        TonboBlueSprite tonboBlueSprite =
+                new TonboBlueSprite(this, 0, width, 0, height, tonboBlueAnim);
         tonboBlueSprite.setOffset(5);
         tonboBlueSprite.setSize(56.0f, 56.0f);
         tonboBlueSprite.setDelays(30, 60);
         addSprite(tonboBlueSprite);
-        TowerSlot3 tonboYellowSprite = new TowerSlot3(this, 0, width, 0, height, tonboYellowAnim);
+        TonboYellowSprite tonboYellowSprite =
+                new TonboYellowSprite(this, 0, width, 0, height, tonboYellowAnim);
         tonboYellowSprite.setOffset(5);
         tonboYellowSprite.setSize(56.0f, 56.0f);
         tonboYellowSprite.setDelays(30, 60);
         addSprite(tonboYellowSprite);
-        TowerSlot4 tonboPurpleSprite = new TowerSlot4(this, 0, width, 0, height, tonboPurpleAnim);
+        TonboPurpleSprite tonboPurpleSprite =
+                new TonboPurpleSprite(this, 0, width, 0, height, tonboPurpleAnim);
         tonboPurpleSprite.setOffset(5);
         tonboPurpleSprite.setSize(56.0f, 56.0f);
         tonboPurpleSprite.setDelays(30, 60);
         addSprite(tonboPurpleSprite);
-        TowerSlot5 tonboBlackSprite = new TowerSlot5(this, 0, width, 0, height, tonboBlackAnim);
+        TonboBlackSprite tonboBlackSprite =
+                new TonboBlackSprite(this, 0, width, 0, height, tonboBlackAnim);
         tonboBlackSprite.setOffset(5);
         tonboBlackSprite.setSize(56.0f, 56.0f);
         tonboBlackSprite.setDelays(30, 60);
         addSprite(tonboBlackSprite);
-        LevelSixSprite tonboGreenSprite = new LevelSixSprite(this, 0, width, 0, height, tonboGreenAnim);
+        TonboGreenSprite tonboGreenSprite = new TonboGreenSprite(this, 0, width, 0, height, tonboGreenAnim);
         tonboGreenSprite.setOffset(5);
         tonboGreenSprite.setSize(56.0f, 56.0f);
         tonboGreenSprite.setDelays(30, 60);
         addSprite(tonboGreenSprite);
-        LevelSevenSprite tonboRed2Sprite = new LevelSevenSprite(this, 0, width, 0, height, tonboRed2Anim);
+        TonboRed2Sprite tonboRed2Sprite = new TonboRed2Sprite(this, 0, width, 0, height, tonboRed2Anim);
         tonboRed2Sprite.setOffset(5);
         tonboRed2Sprite.setSize(56.0f, 56.0f);
         tonboRed2Sprite.setDelays(30, 60);
         addSprite(tonboRed2Sprite);
-        LevelEightSprite tonboYellow2Sprite = new LevelEightSprite(this, 0, width, 0, height, tonboYellow2Anim);
+        TonboYellow2Sprite tonboYellow2Sprite = new TonboYellow2Sprite(this, 0, width, 0, height, tonboYellow2Anim);
         tonboYellow2Sprite.setOffset(5);
         tonboYellow2Sprite.setSize(56.0f, 56.0f);
         tonboYellow2Sprite.setDelays(30, 60);

@@ -2,28 +2,28 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 
-class LevelSevenSprite extends AnimatedActor {
+/**
+ * Moves only once countPonds() reaches 6. It pauses at random and is released from a pause
+ * while a time reward is active.
+ */
+class TonboGreenSprite extends AnimatedActor {
 
     final GameScreen2 game;
 
-    /**
-     * Moves only once countPonds() reaches 7. It pauses at random and is released from a
-     * pause while a time reward is active.
-     */
-    LevelSevenSprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
+    TonboGreenSprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
         super(start, max, min, y, a);
         this.game = game;
     }
 
     @Override
     public void spawnItem(float x, float y, float dx, float dy, float speed) {
-        game.moveFood(game.createTonboRed2Food(), x, y, dx, dy);
+        game.moveFood(game.createTonboGreenFood(), x, y, dx, dy);
     }
 
     @Override
     protected boolean canMove() {
         // only move if number of buildings is required
-        return game.countPonds() >= 7;
+        return game.countPonds() >= 6;
     }
 
     @Override

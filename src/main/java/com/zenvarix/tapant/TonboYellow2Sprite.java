@@ -2,7 +2,7 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 
-class LevelEightSprite extends AnimatedActor {
+class TonboYellow2Sprite extends AnimatedActor {
 
     final GameScreen2 game;
 
@@ -10,7 +10,7 @@ class LevelEightSprite extends AnimatedActor {
      * Moves only once countPonds() reaches 8. It pauses at random and is released from a
      * pause while a time reward is active.
      */
-    LevelEightSprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
+    TonboYellow2Sprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
         super(start, max, min, y, a);
         this.game = game;
     }

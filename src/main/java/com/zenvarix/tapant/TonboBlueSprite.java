@@ -3,13 +3,13 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Second slot: moves only when there are at least two D buildings, and delivers a sprite from
+ * Blue tonbo: moves only when there are at least two D buildings, and delivers a sprite from
  * createTonboBlueDead as food.
  */
-class TowerSlot2 extends AnimatedActor {
+class TonboBlueSprite extends AnimatedActor {
     final GameScreen2 owner;
 
-    TowerSlot2(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
+    TonboBlueSprite(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
         super(column, row, originX, originY, animation);
         this.owner = gameScreen2;
     }
@@ -22,7 +22,7 @@ class TowerSlot2 extends AnimatedActor {
 
     @Override
     protected boolean canMove() {
-        // Threshold 2, one above TowerSlot1. Removing buildings below 2 stops this slot again.
+        // Threshold 2, one above TonboSprite. Removing buildings below 2 stops this sprite again.
         return owner.countPonds() >= 2;
     }
 

@@ -3,13 +3,13 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Fourth slot: needs at least four D buildings and delivers a sprite from createTonboPurpleDead as
- * food.
+ * Sliding sprite that may move only when there is at least one D building. Each delivery is a
+ * sprite from createTonboYellowDead, sent to moveFood.
  */
-class TowerSlot4 extends AnimatedActor {
+class TonboSprite extends AnimatedActor {
     final GameScreen2 owner;
 
-    TowerSlot4(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
+    TonboSprite(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
         super(column, row, originX, originY, animation);
         this.owner = gameScreen2;
     }
@@ -17,20 +17,21 @@ class TowerSlot4 extends AnimatedActor {
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboPurpleFood(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        // Threshold 4. This sprite stays idle while fewer than four D buildings exist.
-        return owner.countPonds() >= 4;
+        // Threshold 1 here. The others need 2 to 5, so they activate one by one as buildings
+        // are added.
+        return owner.countPonds() >= 1;
     }
 
     // Pauses at random, roughly once every 200 updates.
     @Override
     protected void beforeUpdate() {
-        // A new pause starts only when none is running. The chance is 1 in 200 per update, for
-        // values below 0.005.
+        // A new pause starts only when none is running. (int)(random*200) is 0 for values below
+        // 0.005.
         if (pauseTimer <= 0 && (int) (Math.random() * 200) == 0) {
             pauseTimer = 1;
         }
@@ -38,7 +39,7 @@ class TowerSlot4 extends AnimatedActor {
 
     @Override
     protected void afterUpdate() {
-        // A positive time reward cancels any pending pause.
+        // While a time reward is positive, any pending pause is cancelled.
         if (owner.gameData.getTimeReward() > 0 && pauseTimer > 0) {
             pauseTimer = 0;
         }

@@ -2,28 +2,28 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 
-/**
- * Moves only once countPonds() reaches 6. It pauses at random and is released from a pause
- * while a time reward is active.
- */
-class LevelSixSprite extends AnimatedActor {
+class TonboRed2Sprite extends AnimatedActor {
 
     final GameScreen2 game;
 
-    LevelSixSprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
+    /**
+     * Moves only once countPonds() reaches 7. It pauses at random and is released from a
+     * pause while a time reward is active.
+     */
+    TonboRed2Sprite(GameScreen2 game, int start, int max, int min, int y, Animation a) {
         super(start, max, min, y, a);
         this.game = game;
     }
 
     @Override
     public void spawnItem(float x, float y, float dx, float dy, float speed) {
-        game.moveFood(game.createTonboGreenFood(), x, y, dx, dy);
+        game.moveFood(game.createTonboRed2Food(), x, y, dx, dy);
     }
 
     @Override
     protected boolean canMove() {
         // only move if number of buildings is required
-        return game.countPonds() >= 6;
+        return game.countPonds() >= 7;
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Third slot: needs at least three D buildings and delivers a sprite from createTonboYellowDeadB
- * as food.
+ * Black tonbo: needs at least five D buildings and delivers a sprite from createTonboBlackDead as
+ * food.
  */
-class TowerSlot3 extends AnimatedActor {
+class TonboBlackSprite extends AnimatedActor {
     final GameScreen2 owner;
 
-    TowerSlot3(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
+    TonboBlackSprite(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
         super(column, row, originX, originY, animation);
         this.owner = gameScreen2;
     }
@@ -17,13 +17,13 @@ class TowerSlot3 extends AnimatedActor {
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboYellowFood(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboBlackFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        // Threshold 3. This sprite stays idle while fewer than three D buildings exist.
-        return owner.countPonds() >= 3;
+        // Threshold 5, the highest. This sprite activates last.
+        return owner.countPonds() >= 5;
     }
 
     // Pauses at random, roughly once every 200 updates.

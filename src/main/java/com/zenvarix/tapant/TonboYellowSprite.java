@@ -3,13 +3,13 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Fifth slot: needs at least five D buildings and delivers a sprite from createTonboBlackDead as
- * food.
+ * Yellow tonbo: needs at least three D buildings and delivers a sprite from createTonboYellowDeadB
+ * as food.
  */
-class TowerSlot5 extends AnimatedActor {
+class TonboYellowSprite extends AnimatedActor {
     final GameScreen2 owner;
 
-    TowerSlot5(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
+    TonboYellowSprite(GameScreen2 gameScreen2, int column, int row, int originX, int originY, Animation animation) {
         super(column, row, originX, originY, animation);
         this.owner = gameScreen2;
     }
@@ -17,13 +17,13 @@ class TowerSlot5 extends AnimatedActor {
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboBlackFood(), startX, startY, targetX, targetY);
+        gameScreen2.moveFood(gameScreen2.createTonboYellowFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        // Threshold 5, the highest. This sprite activates last.
-        return owner.countPonds() >= 5;
+        // Threshold 3. This sprite stays idle while fewer than three D buildings exist.
+        return owner.countPonds() >= 3;
     }
 
     // Pauses at random, roughly once every 200 updates.
