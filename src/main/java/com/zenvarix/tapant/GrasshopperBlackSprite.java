@@ -3,27 +3,28 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
-class TierThreeMover extends AnimatedActor {
+class GrasshopperBlackSprite extends AnimatedActor {
 
   final GameScreen2 game;
 
   int moveTimer = 0;
   int moveStep = 2;
 
-  TierThreeMover(GameScreen2 game, int minx, int maxx, int factor, int alpha, Animation animation) {
+  GrasshopperBlackSprite(GameScreen2 game, int minx, int maxx, int factor, int alpha,
+      Animation animation) {
     super(minx, maxx, factor, alpha, animation);
     this.game = game;
   }
 
   @Override
   public void spawnItem(float x, float y, float weight, float width, float height) {
-    game.moveFood(game.createGrasshopperPinkFood(), x, y, weight, width);
+    game.moveFood(game.createGrasshopperBlackFood(), x, y, weight, width);
   }
 
   @Override
   protected boolean canMove() {
-    // Stays still until countBuildingsC reports at least three.
-    return game.countGrass() >= 3;
+    // Stays still until countBuildingsC reports at least four.
+    return game.countGrass() >= 4;
   }
 
   @Override

@@ -3,28 +3,28 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * This effect spawns dead cicada food and moves only once countBuildingsE reports at least four.
+ * This sprite spawns white cicada food and moves only once countTrees() reports at least two.
  */
-class SkillLevel4Effect extends AnimatedActor {
+class CicadaWhiteSprite extends AnimatedActor {
 	final GameScreen2 screen;
-	SkillLevel4Effect (GameScreen2 screen, int frameW, int frameH, int pauseFrame, int durationFrame, Animation anim) {
+	CicadaWhiteSprite (GameScreen2 screen, int frameW, int frameH, int pauseFrame, int durationFrame, Animation anim) {
 		super(frameW, frameH, pauseFrame, durationFrame, anim);
 		this.screen = screen;
 	}
 	
 	@Override
 	public void spawnItem(float x, float y, float frameTime, float stateTime, float minDist) {
-		screen.moveFood(screen.createCicadaBlueFood(), x, y, frameTime, stateTime);
+		screen.moveFood(screen.createCicadaWhiteFood(), x, y, frameTime, stateTime);
 	}
 
 	@Override
 	protected boolean canMove() {
-		return screen.countTrees()>=4;
+		return screen.countTrees()>=2;
 	}
 
 	@Override
 	protected void afterUpdate() {
-		// While a time reward remains, any pending pause is cleared so the effect keeps running.
+		// While a time reward remains, any pending pause is cleared so the sprite keeps running.
 		if ((screen.gameData.getTimeReward()>0) && (pauseTimer>0))
 			pauseTimer=0;
 	}

@@ -2,9 +2,9 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 
-class RewardSlot extends AnimatedActor{
+class CicadaSprite extends AnimatedActor{
     final GameScreen2 owner;
-    RewardSlot(GameScreen2 owner,int x, int y, int sx, int sy, Animation animation) {
+    CicadaSprite(GameScreen2 owner,int x, int y, int sx, int sy, Animation animation) {
         super(x,y,sx,sy,animation);
         this.owner = owner;
     }

@@ -6,12 +6,13 @@ import com.badlogic.gdx.math.MathUtils;
 /**
  * Slides like its parent while bobbing vertically by 2 units each update.
  */
-class WanderingEnemy extends AnimatedActor {
+class GrasshopperBlueSprite extends AnimatedActor {
    final GameScreen2 game;
    int moveTimer = 0;
    int verticalStep = 2;
 
-   WanderingEnemy(GameScreen2 game, int minX, int maxX, int minY, int maxY, Animation animation) {
+   GrasshopperBlueSprite(GameScreen2 game, int minX, int maxX, int minY, int maxY,
+         Animation animation) {
       super(minX, maxX, minY, maxY, animation);
       this.game = game;
    }

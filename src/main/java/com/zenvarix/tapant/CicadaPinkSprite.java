@@ -3,11 +3,11 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * This effect spawns green tehu food and moves only once countBuildingsE reports at least three.
+ * This sprite spawns pink cicada food and moves only once countTrees() reports at least three.
  */
-class SkillLevel3Effect extends AnimatedActor {
+class CicadaPinkSprite extends AnimatedActor {
 	final GameScreen2 screen;
-	SkillLevel3Effect (GameScreen2 screen, int frameW, int frameH, int pauseFrame, int durationFrame, Animation anim) {
+	CicadaPinkSprite (GameScreen2 screen, int frameW, int frameH, int pauseFrame, int durationFrame, Animation anim) {
 		super(frameW, frameH, pauseFrame, durationFrame, anim);
 		this.screen = screen;
 	}
@@ -24,7 +24,7 @@ class SkillLevel3Effect extends AnimatedActor {
 
 	@Override
 	protected void afterUpdate() {
-		// While a time reward remains, any pending pause is cleared so the effect keeps running.
+		// While a time reward remains, any pending pause is cleared so the sprite keeps running.
 		if ((screen.gameData.getTimeReward()>0) && (pauseTimer>0))
 			pauseTimer=0;
 	}

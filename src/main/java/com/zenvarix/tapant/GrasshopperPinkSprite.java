@@ -3,27 +3,28 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
-class TierFourMover extends AnimatedActor {
+class GrasshopperPinkSprite extends AnimatedActor {
 
   final GameScreen2 game;
 
   int moveTimer = 0;
   int moveStep = 2;
 
-  TierFourMover(GameScreen2 game, int minx, int maxx, int factor, int alpha, Animation animation) {
+  GrasshopperPinkSprite(GameScreen2 game, int minx, int maxx, int factor, int alpha,
+      Animation animation) {
     super(minx, maxx, factor, alpha, animation);
     this.game = game;
   }
 
   @Override
   public void spawnItem(float x, float y, float weight, float width, float height) {
-    game.moveFood(game.createGrasshopperBlackFood(), x, y, weight, width);
+    game.moveFood(game.createGrasshopperPinkFood(), x, y, weight, width);
   }
 
   @Override
   protected boolean canMove() {
-    // Stays still until countBuildingsC reports at least four.
-    return game.countGrass() >= 4;
+    // Stays still until countBuildingsC reports at least three.
+    return game.countGrass() >= 3;
   }
 
   @Override
