@@ -5,9 +5,9 @@ package com.zenvarix.tapant;
  */
 class ActorAddTask implements Runnable {
     final Enemy actor;
-    final ProjectileLauncher owner;
+    final TitleFlySprite owner;
 
-    ActorAddTask(ProjectileLauncher projectileLauncher, Enemy enemy) {
+    ActorAddTask(TitleFlySprite projectileLauncher, Enemy enemy) {
         this.owner = projectileLauncher;
         this.actor = enemy;
     }

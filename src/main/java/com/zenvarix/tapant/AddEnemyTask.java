@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
 class AddEnemyTask implements Runnable {
-    final LaunchSpriteA sprite;
+    final TitleTehuBlueSprite sprite;
     final Enemy enemy;
 
-    AddEnemyTask(LaunchSpriteA sprite, Enemy enemy) {
+    AddEnemyTask(TitleTehuBlueSprite sprite, Enemy enemy) {
         this.sprite = sprite;
         this.enemy = enemy;
     }

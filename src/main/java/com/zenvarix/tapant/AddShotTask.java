@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
 class AddShotTask implements Runnable {
-    final ShotSpawner sprite;
+    final TitleTehuYellowSprite sprite;
     final Enemy shot;
 
-    AddShotTask(ShotSpawner sprite, Enemy shot) {
+    AddShotTask(TitleTehuYellowSprite sprite, Enemy shot) {
         this.sprite = sprite;
         this.shot = shot;
     }

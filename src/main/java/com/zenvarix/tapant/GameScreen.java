@@ -447,21 +447,21 @@ public class GameScreen implements Screen {
    }
 
    private AnimatedActor createEnemyA() {
-      LaunchSpriteA sprite = new LaunchSpriteA(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuBlueAnim);
+      TitleTehuBlueSprite sprite = new TitleTehuBlueSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuBlueAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
    private AnimatedActor createEnemyB() {
-      LaunchSpriteB sprite = new LaunchSpriteB(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuPinkAnim);
+      TitleTehuPinkSprite sprite = new TitleTehuPinkSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuPinkAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
    private AnimatedActor createEnemyC() {
-      ShotSpawner sprite = new ShotSpawner(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuYellowAnim);
+      TitleTehuYellowSprite sprite = new TitleTehuYellowSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuYellowAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
@@ -630,7 +630,7 @@ public class GameScreen implements Screen {
    }
 
    private AnimatedActor createFlyEnemy() {
-      ProjectileLauncher sprite = new ProjectileLauncher(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.flyAnim);
+      TitleFlySprite sprite = new TitleFlySprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.flyAnim);
       sprite.setOffset(2);
       sprite.setSize(24.0F, 24.0F);
       return sprite;
@@ -698,7 +698,7 @@ public class GameScreen implements Screen {
    }
 
    private AnimatedActor createBeeEnemy() {
-      LaunchSpriteC sprite = new LaunchSpriteC(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.beeAnim);
+      TitleBeeSprite sprite = new TitleBeeSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.beeAnim);
       sprite.setOffset(2);
       sprite.setSize(16.0F, 16.0F);
       return sprite;

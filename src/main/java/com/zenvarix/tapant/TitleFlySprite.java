@@ -8,14 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
  * Sliding sprite for GameScreen that launches a dead fly enemy from the start point to the target
  * point.
  */
-class ProjectileLauncher extends AnimatedActor {
+class TitleFlySprite extends AnimatedActor {
     final GameScreen owner;
 
     @Override
     protected void beforeUpdate() {
     }
 
-    ProjectileLauncher(GameScreen gameScreen, int column, int row, int originX, int originY, Animation animation) {
+    TitleFlySprite(GameScreen gameScreen, int column, int row, int originX, int originY, Animation animation) {
         super(column, row, originX, originY, animation);
         this.owner = gameScreen;
     }

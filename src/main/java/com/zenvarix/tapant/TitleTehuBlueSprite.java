@@ -8,12 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 /**
  * Has no canMove override, so it always moves.
  */
-class LaunchSpriteA extends AnimatedActor {
+class TitleTehuBlueSprite extends AnimatedActor {
     int lastFrame;
     final GameScreen owner;
     final int cap;
 
-    LaunchSpriteA(GameScreen owner, int minX, int maxX, int minY, int maxY, Animation animation) {
+    TitleTehuBlueSprite(GameScreen owner, int minX, int maxX, int minY, int maxY,
+            Animation animation) {
         super(minX, maxX, minY, maxY, animation);
         this.owner = owner;
         cap = 10;

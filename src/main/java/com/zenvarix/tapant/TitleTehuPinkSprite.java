@@ -8,12 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 /**
  * Has no canMove override, so it always moves.
  */
-class LaunchSpriteB extends AnimatedActor {
+class TitleTehuPinkSprite extends AnimatedActor {
     int lastFrame;
     final GameScreen owner;
     final int cap;
 
-    LaunchSpriteB(GameScreen owner, int minX, int maxX, int minY, int maxY, Animation animation) {
+    TitleTehuPinkSprite(GameScreen owner, int minX, int maxX, int minY, int maxY,
+            Animation animation) {
         super(minX, maxX, minY, maxY, animation);
         this.owner = owner;
         cap = 10;
@@ -21,7 +22,7 @@ class LaunchSpriteB extends AnimatedActor {
 
     /**
      * The item starts at the emit point in enemyGroup and glides to the target over duration
-     * seconds. Only then does AddActorTaskA add it to ants. moveAction keeps only the latest
+     * seconds. Only then does AddDeadTehuPinkTask add it to ants. moveAction keeps only the latest
      * spawn.
      */
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
@@ -33,7 +34,7 @@ class LaunchSpriteB extends AnimatedActor {
         moveAction.setPosition(targetX, targetY);
         moveAction.setDuration(duration);
 
-        emitActor.addAction(Actions.sequence(moveAction, Actions.run(new AddActorTaskA(this, emitActor))));
+        emitActor.addAction(Actions.sequence(moveAction, Actions.run(new AddDeadTehuPinkTask(this, emitActor))));
     }
 
     @Override

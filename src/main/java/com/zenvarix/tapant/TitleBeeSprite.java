@@ -7,17 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 /**
  * Always moves and does not bob; Y stays at the baseY chosen by reset.
  */
-class LaunchSpriteC extends AnimatedActor {
+class TitleBeeSprite extends AnimatedActor {
     final GameScreen owner;
 
-    LaunchSpriteC(GameScreen owner, int minX, int maxX, int minY, int maxY, Animation animation) {
+    TitleBeeSprite(GameScreen owner, int minX, int maxX, int minY, int maxY, Animation animation) {
         super(minX, maxX, minY, maxY, animation);
         this.owner = owner;
     }
 
     /**
      * The item glides from the emit point to the target over duration seconds. Only then does
-     * AddActorTaskB add it to ants.
+     * AddDeadBeeTask add it to ants.
      */
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
         Enemy emitActor = owner.deadBeeSprite();
@@ -28,7 +28,7 @@ class LaunchSpriteC extends AnimatedActor {
         moveAction.setPosition(targetX, targetY);
         moveAction.setDuration(duration);
 
-        emitActor.addAction(Actions.sequence(moveAction, Actions.run(new AddActorTaskB(this, emitActor))));
+        emitActor.addAction(Actions.sequence(moveAction, Actions.run(new AddDeadBeeTask(this, emitActor))));
     }
 
     @Override

@@ -4,11 +4,11 @@ package com.zenvarix.tapant;
  * Runs at the end of a launched item's move, so the item joins ants only after it reaches its
  * target.
  */
-class AddActorTaskB implements Runnable {
-    final LaunchSpriteC owner;
+class AddDeadBeeTask implements Runnable {
+    final TitleBeeSprite owner;
     final Enemy actor;
 
-    AddActorTaskB(LaunchSpriteC owner, Enemy actor) {
+    AddDeadBeeTask(TitleBeeSprite owner, Enemy actor) {
         this.owner = owner;
         this.actor = actor;
     }

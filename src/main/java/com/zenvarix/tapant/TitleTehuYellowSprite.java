@@ -5,12 +5,12 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 
-class ShotSpawner extends AnimatedActor {
+class TitleTehuYellowSprite extends AnimatedActor {
     final GameScreen screen;
     final int cooldown;
     int lastFrame;
 
-    ShotSpawner(GameScreen screen, int x, int y, int width, int height, Animation anim) {
+    TitleTehuYellowSprite(GameScreen screen, int x, int y, int width, int height, Animation anim) {
         super(x, y, width, height, anim);
         this.screen = screen;
         cooldown = 10;

@@ -4,11 +4,11 @@ package com.zenvarix.tapant;
  * Runs at the end of a launched item's move, so the item joins ants only after it reaches its
  * target.
  */
-class AddActorTaskA implements Runnable {
-    final LaunchSpriteB owner;
+class AddDeadTehuPinkTask implements Runnable {
+    final TitleTehuPinkSprite owner;
     final Enemy actor;
 
-    AddActorTaskA(LaunchSpriteB owner, Enemy actor) {
+    AddDeadTehuPinkTask(TitleTehuPinkSprite owner, Enemy actor) {
         this.owner = owner;
         this.actor = actor;
     }
