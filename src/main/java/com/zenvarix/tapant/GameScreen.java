@@ -477,12 +477,12 @@ public class GameScreen implements Screen {
       // not carry over.
       this.dialogTable.clear();
       ShowMainScreenAction backAction = new ShowMainScreenAction(this);
-      SetModeZeroAction settingsAction = new SetModeZeroAction(this);
-      SetModeOneAction resetAction = new SetModeOneAction(this);
-      StateTwoAction languageAction = new StateTwoAction(this);
-      StateThreeAction musicAction = new StateThreeAction(this);
-      StateFourAction adAction = new StateFourAction(this);
-      ResetCallback levelAction = new ResetCallback(this);
+      ShowOptionMenuAction settingsAction = new ShowOptionMenuAction(this);
+      ShowSettingsMenuAction resetAction = new ShowSettingsMenuAction(this);
+      ShowCopyrightAction languageAction = new ShowCopyrightAction(this);
+      ShowPrivacyPolicyAction musicAction = new ShowPrivacyPolicyAction(this);
+      ShowResetChoiceAction adAction = new ShowResetChoiceAction(this);
+      ShowRemoveAdAction levelAction = new ShowRemoveAdAction(this);
       // State values outside 0 to 6 leave the dialog empty.
       switch(this.state) {
       case 0:

@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
-class StateFourAction extends Callback2 {
+class ShowResetChoiceAction extends Callback2 {
 
   final GameScreen screen;
 
-  StateFourAction(GameScreen screen) {
+  ShowResetChoiceAction(GameScreen screen) {
     this.screen = screen;
   }
 

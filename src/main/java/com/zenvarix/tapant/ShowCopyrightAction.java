@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
-class StateTwoAction extends Callback2 {
+class ShowCopyrightAction extends Callback2 {
 
   final GameScreen screen;
 
-  StateTwoAction(GameScreen screen) {
+  ShowCopyrightAction(GameScreen screen) {
     this.screen = screen;
   }
 

@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
-class StateThreeAction extends Callback2 {
+class ShowPrivacyPolicyAction extends Callback2 {
 
   final GameScreen screen;
 
-  StateThreeAction(GameScreen screen) {
+  ShowPrivacyPolicyAction(GameScreen screen) {
     this.screen = screen;
   }
 

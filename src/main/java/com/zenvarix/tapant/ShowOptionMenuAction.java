@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
-class SetModeZeroAction extends Callback2 {
+class ShowOptionMenuAction extends Callback2 {
 
     final GameScreen owner;
 
-    SetModeZeroAction(GameScreen owner) {
+    ShowOptionMenuAction(GameScreen owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
-class SetModeOneAction extends Callback2 {
+class ShowSettingsMenuAction extends Callback2 {
 
     final GameScreen owner;
 
-    SetModeOneAction(GameScreen owner) {
+    ShowSettingsMenuAction(GameScreen owner) {
         this.owner = owner;
     }
 

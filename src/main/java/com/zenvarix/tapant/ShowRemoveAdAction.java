@@ -3,8 +3,8 @@ package com.zenvarix.tapant;
 /**
  * Callback that sets the owner's stage to 5, then rebuilds its dialog.
  */
-class ResetCallback extends Callback2 {
-	ResetCallback(GameScreen dc) {
+class ShowRemoveAdAction extends Callback2 {
+	ShowRemoveAdAction(GameScreen dc) {
 		owner = dc;
 	}
 	final GameScreen owner;
