@@ -378,7 +378,7 @@ public class GameScreen implements Screen {
       this.dialogTable.row();
       String[] labelLines = new String[]{this.text.yes, this.text.no};
       BitmapFont headerFont = this.game.fontHeader;
-      LevelMenuLabel menuLabel = new LevelMenuLabel(this, labelLines, headerFont, next);
+      RemoveAdChoiceDialog menuLabel = new RemoveAdChoiceDialog(this, labelLines, headerFont, next);
       this.dialogTable.add(menuLabel).center();
    }
 

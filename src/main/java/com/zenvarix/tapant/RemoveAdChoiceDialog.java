@@ -2,13 +2,13 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-class LevelMenuLabel extends ChoiceTable {
+class RemoveAdChoiceDialog extends ChoiceTable {
 
     final GameScreen level;
     final Callback2 listener2;
 
 
-    LevelMenuLabel(GameScreen level, String[] text, BitmapFont font, Callback2 listener2) {
+    RemoveAdChoiceDialog(GameScreen level, String[] text, BitmapFont font, Callback2 listener2) {
 
         super(text, font);
 
