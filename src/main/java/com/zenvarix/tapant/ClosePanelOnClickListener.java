@@ -12,8 +12,8 @@ class ClosePanelOnClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Events marked handled, for example by HandleClickListener2, return here without showing
-		// the main menu.
+		// Events marked handled, for example by ControlPanelHandleClickListener, return here
+		// without showing the main menu.
 		if(event.isHandled()) {
 			return;
 		}

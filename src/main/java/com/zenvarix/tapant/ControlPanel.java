@@ -45,7 +45,7 @@ public class ControlPanel extends Table {
         LocalizedStrings labels = new LocalizedStrings(game.langCode, game.countryCode);
         this.gameData = gameData;
         this.setTouchable(Touchable.enabled);
-        this.addListener(new HandleClickListener2(this));
+        this.addListener(new ControlPanelHandleClickListener(this));
 
         // Each style comes from its own Skin instance because a skin hands out one shared style
         // object. Editing primaryStyle therefore leaves secondaryStyle untouched.

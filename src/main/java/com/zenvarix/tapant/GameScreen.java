@@ -591,7 +591,7 @@ public class GameScreen implements Screen {
       this.dialogTable.add(list).expand();
       this.dialogTable.row();
       Actor backButton = new SkinnedButton(this.text.returnText, this.game.fontHeader);
-      backButton.addListener(new CallbackClickListener2(this, backB));
+      backButton.addListener(new SettingsBackClickListener(this, backB));
       this.dialogTable.add(backButton).minSize(64.0F).bottom().left().pad(2.0F);
    }
 

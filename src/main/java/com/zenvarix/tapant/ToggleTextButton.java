@@ -14,7 +14,7 @@ public class ToggleTextButton extends SkinnedButton {
         super(text, font);
         // Runs after super so the initial unselected grey is applied to this button's own style.
         updateStyle();
-        addListener(new ButtonClickListener2(this));
+        addListener(new ToggleButtonClickListener(this));
     }
 
     public void updateStyle() {

@@ -3,11 +3,11 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class CallbackClickListener2 extends ClickListener {
+class SettingsBackClickListener extends ClickListener {
 	final GameScreen screen;
 	final Callback2 callback;
 
-	CallbackClickListener2(GameScreen dc, Callback2 v) {
+	SettingsBackClickListener(GameScreen dc, Callback2 v) {
 		screen = dc;
 		callback = v;
 	}

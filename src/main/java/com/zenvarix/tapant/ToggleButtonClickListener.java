@@ -3,10 +3,10 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class ButtonClickListener2 extends ClickListener {
+class ToggleButtonClickListener extends ClickListener {
     final ToggleTextButton owner;
 
-    ButtonClickListener2(ToggleTextButton owner) {
+    ToggleButtonClickListener(ToggleTextButton owner) {
         this.owner = owner;
     }
 

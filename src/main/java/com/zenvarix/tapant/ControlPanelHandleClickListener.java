@@ -3,10 +3,10 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class HandleClickListener2 extends ClickListener {
+class ControlPanelHandleClickListener extends ClickListener {
 	final ControlPanel owner;
 
-	HandleClickListener2(ControlPanel ea1) {
+	ControlPanelHandleClickListener(ControlPanel ea1) {
 		owner = ea1;
 	}
 
