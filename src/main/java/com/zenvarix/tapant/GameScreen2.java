@@ -849,7 +849,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new MainMenuListenerA(this));
+        this.menuTable.addListener(new CloseRecordMenuListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         GameMenuScreen recipeSlotBar = new GameMenuScreen(this, this.context, this.context.fontHeader, this.gameData, this.pyoroSound, this.musicPlayer);
         recipeSlotBar.setTouchable(Touchable.enabled);
@@ -874,7 +874,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new MainMenuListenerB(this));
+        this.menuTable.addListener(new CloseOptionsMenuListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         this.infoPanel.ensureBackground();
         this.menuTable.add(this.infoPanel).width(200.0f).top().left();
@@ -1568,7 +1568,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new MainMenuListenerC(this));
+        this.menuTable.addListener(new CloseMapLevelDialogListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         TextLabel textLabel = new TextLabel(this.context.fontXLarge);
         // Shows the current and last map level, for example "3/10" on level 3 of 10.

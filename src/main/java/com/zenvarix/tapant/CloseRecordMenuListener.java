@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Returns to the main menu on a click that no other listener has already handled.
  */
-class MainMenuListenerA extends ClickListener {
+class CloseRecordMenuListener extends ClickListener {
 
     final GameScreen2 gameScreen;
 
-    MainMenuListenerA(GameScreen2 gameScreen) {
+    CloseRecordMenuListener(GameScreen2 gameScreen) {
         super();
         this.gameScreen = gameScreen;
     }
