@@ -242,7 +242,7 @@ public class GameScreen implements Screen {
       // Inside the effect group the hit trail draws under the hand cursor.
       this.hitTrail.setZIndex(0);
       this.handCursor.setZIndex(1);
-      SpawnTimerActor2 timer = new SpawnTimerActor2(this);
+      TitleSpiderSpawnTimer timer = new TitleSpiderSpawnTimer(this);
       this.gameStage.addActor(timer);
       Label.LabelStyle labelStyle = new Label.LabelStyle(this.game.fontBold, Color.WHITE);
       Label titleLabel = new Label(this.text.title, labelStyle);

@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Calls sendActorToRandomSpot at random intervals of 30 to 60 seconds of accumulated delta.
  */
-class SpawnTimerActor2 extends Actor {
+class TitleSpiderSpawnTimer extends Actor {
 
     final GameScreen owner;
     final float spawnIntervalMax;
     final float spawnIntervalMin;
     float timer;
 
-    SpawnTimerActor2(GameScreen owner) {
+    TitleSpiderSpawnTimer(GameScreen owner) {
         this.owner = owner;
         this.spawnIntervalMax = 60;
         this.spawnIntervalMin = 30;
