@@ -883,7 +883,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         // decides whether it is enabled with text z or disabled with text B.
         if (this.callbacks[3] != null && this.callbacks[5] != null) {
             SkinnedButton skinnedButton = new SkinnedButton(this.strings.reward, this.context.fontLarge);
-            skinnedButton.addListener(new BackClickListener(this));
+            skinnedButton.addListener(new TimeRewardClickListener(this));
             this.menuTable.add(skinnedButton).minSize(64.0f).left();
             if (this.flags[1]) {
                 skinnedButton.setText(this.strings.reward);

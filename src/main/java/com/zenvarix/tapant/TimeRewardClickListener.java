@@ -3,10 +3,10 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class BackClickListener extends ClickListener {
+class TimeRewardClickListener extends ClickListener {
     final GameScreen2 screen;
 
-    BackClickListener(GameScreen2 screen) {
+    TimeRewardClickListener(GameScreen2 screen) {
         super();
         this.screen = screen;
     }
