@@ -400,7 +400,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.menuTable.add(textLabel).width(384.0f).center();
         this.menuTable.row();
         // The two choices are strings.yes and strings.no, the same pair used by the map level dialog.
-        ModeMenuList choiceList = new ModeMenuList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
+        RemoveAdChoiceList choiceList = new RemoveAdChoiceList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
         this.menuTable.add(choiceList).center();
     }
 
@@ -416,7 +416,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         textLabel.setText(this.strings.getRewardDesc(String.valueOf(30)));
         this.menuTable.add(textLabel).width(384.0f).center();
         this.menuTable.row();
-        MainMenuList choiceList = new MainMenuList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
+        TimeRewardChoiceList choiceList = new TimeRewardChoiceList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
         this.menuTable.add(choiceList).center();
     }
 

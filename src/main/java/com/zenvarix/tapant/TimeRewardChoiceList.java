@@ -2,10 +2,10 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-class MainMenuList extends ChoiceTable {
+class TimeRewardChoiceList extends ChoiceTable {
 	final GameScreen2 screen;
 
-	MainMenuList(GameScreen2 vb, String[] buttonNames, BitmapFont font) {
+	TimeRewardChoiceList(GameScreen2 vb, String[] buttonNames, BitmapFont font) {
 		super(buttonNames, font);
 		screen = vb;
 	}

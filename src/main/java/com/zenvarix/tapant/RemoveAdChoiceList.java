@@ -2,10 +2,10 @@ package com.zenvarix.tapant;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-class ModeMenuList extends ChoiceTable {
+class RemoveAdChoiceList extends ChoiceTable {
 	final GameScreen2 screen;
 
-	ModeMenuList(GameScreen2 vb, String[] buttonNames, BitmapFont font) {
+	RemoveAdChoiceList(GameScreen2 vb, String[] buttonNames, BitmapFont font) {
 		super(buttonNames, font);
 		screen = vb;
 	}
