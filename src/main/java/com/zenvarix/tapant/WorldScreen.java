@@ -225,7 +225,7 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
         }
 
         //プレイヤー
-        player = new PlayerUnit(this, enemyRegion, enemyRuinRegion, explosionSound, game.shapeRenderer);
+        player = new EnemyNest(this, enemyRegion, enemyRuinRegion, explosionSound, game.shapeRenderer);
         // The player sits two columns left of the last column, on the middle row (mapRows / 2 is
         // integer division). For example, with 8 columns and 9 rows it sits at (240, 192).
         player.setBounds((mapCols - 1 - 2) * tileWidth, MathUtils.floor(mapRows / 2) * tileHeight,

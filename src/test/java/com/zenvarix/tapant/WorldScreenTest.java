@@ -184,7 +184,7 @@ public class WorldScreenTest {
             assertEquals(14, battle.mapCols);
             assertEquals(7, battle.mapRows);
             // the nest: two columns left of the last, on the middle row, upright, its health by level
-            assertTrue(battle.player instanceof PlayerUnit);
+            assertTrue(battle.player instanceof EnemyNest);
             assertEquals(11 * 48, battle.player.getX(), 0);
             assertEquals(3 * 48, battle.player.getY(), 0);
             assertEquals(150, battle.player.getMaxHealth());

@@ -11,11 +11,11 @@ import com.badlogic.gdx.utils.Align;
  * side: one every 2 * speedMultiplier seconds, at most enemyLimit at a time, each using one ammo
  * unless ammo is unlimited.
  */
-class PlayerUnit extends HealthBar {
+class EnemyNest extends HealthBar {
     final WorldScreen screen;
     float spawnTimer;
 
-    PlayerUnit(WorldScreen screen, TextureRegion frame, TextureRegion deadFrame, SoundEffect deathSound, ShapeRenderer renderer) {
+    EnemyNest(WorldScreen screen, TextureRegion frame, TextureRegion deadFrame, SoundEffect deathSound, ShapeRenderer renderer) {
         super(frame, deadFrame, deathSound, renderer);
         this.screen = screen;
     }
