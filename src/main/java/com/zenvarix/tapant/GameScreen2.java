@@ -355,7 +355,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             this.worldStage.getCamera().position.y = this.mapRows * 48 / 2;
             this.worldStage.getCamera().update();
         }
-        this.colonyButton = new SelectionListener(this);
+        this.colonyButton = new ColonyButtonPanel(this);
         this.colonyButton.addButton(this.btnColonyRegion);
         // 10 is passed through to FoodSpawner unchanged.
         this.controlPanel = new FoodSpawner(this, this.context, this.gameData, this.context.fontMedium, 10, this.ants, this.buildings, this.dialogRegion, this.shadeTexture);

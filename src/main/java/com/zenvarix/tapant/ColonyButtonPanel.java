@@ -1,9 +1,9 @@
 package com.zenvarix.tapant;
 
-class SelectionListener extends ButtonPanel {
+class ColonyButtonPanel extends ButtonPanel {
 	final GameScreen2 screen;
 
-	SelectionListener(GameScreen2 vb) {
+	ColonyButtonPanel(GameScreen2 vb) {
 		screen = vb;
 	}
 
