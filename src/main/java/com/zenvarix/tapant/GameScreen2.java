@@ -1315,10 +1315,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Monster createGiantSpiderMonster() {
-        // Giant spider DeathSpawnMonster, spider NightFoodMonster, hornet HornetMonster, and
+        // Giant spider GiantSpiderMonster, spider SpiderMonster, hornet HornetMonster, and
         // the mantis MantisMonster. The last constructor arguments hand each one the ant list and
         // the battle hit effect.
-        Monster monster = new DeathSpawnMonster(this, 96, 96, 96, 96, giantSpiderUpMoveAnim, giantSpiderSideMoveAnim, giantSpiderUpAtkAnim, giantSpiderSideAtkAnim, giantSpiderDeathAnim, this.ants, this.battleHitEffect, this.gameData);
+        Monster monster = new GiantSpiderMonster(this, 96, 96, 96, 96, giantSpiderUpMoveAnim, giantSpiderSideMoveAnim, giantSpiderUpAtkAnim, giantSpiderSideAtkAnim, giantSpiderDeathAnim, this.ants, this.battleHitEffect, this.gameData);
         monster.setModeTwo();
         monster.setScore(4);
         monster.setHitLimit(4);
@@ -1435,7 +1435,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Monster createSpiderMonster() {
-        Monster monster = new NightFoodMonster(this, 48, 48, 48, 48, spiderUpAnim, spiderSideAnim, spiderAtkUpAnim, spiderAtkSideAnim, spiderDeathUpAnim, this.ants, this.battleHitEffect, this.gameData);
+        Monster monster = new SpiderMonster(this, 48, 48, 48, 48, spiderUpAnim, spiderSideAnim, spiderAtkUpAnim, spiderAtkSideAnim, spiderDeathUpAnim, this.ants, this.battleHitEffect, this.gameData);
         monster.setModeZero();
         monster.setScore(4);
         monster.setHitLimit(1);

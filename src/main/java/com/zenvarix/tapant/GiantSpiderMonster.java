@@ -7,14 +7,14 @@ import java.util.ArrayList;
 /**
  * Monster that leaves an enemy behind where it dies.
  */
-class DeathSpawnMonster extends Monster {
+class GiantSpiderMonster extends Monster {
     final GameScreen2 screen;
 
-    DeathSpawnMonster(GameScreen2 screen, int col, int row, int tileWidth, int tileHeight,
-                      Animation upMove, Animation sideMove, Animation upAttack,
-                      Animation sideAttack, Animation ruinRegion,
-                      ArrayList caseList,
-                      ParticleTrail particleTrail, GameData gameData) {
+    GiantSpiderMonster(GameScreen2 screen, int col, int row, int tileWidth, int tileHeight,
+                       Animation upMove, Animation sideMove, Animation upAttack,
+                       Animation sideAttack, Animation ruinRegion,
+                       ArrayList caseList,
+                       ParticleTrail particleTrail, GameData gameData) {
         super(col, row, tileWidth, tileHeight, upMove, sideMove, upAttack, sideAttack, ruinRegion, caseList, particleTrail, gameData);
         this.screen = screen;
     }

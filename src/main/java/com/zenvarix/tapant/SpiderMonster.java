@@ -7,16 +7,16 @@ import java.util.ArrayList;
 /**
  * Monster that leaves a night food unit where it dies.
  */
-class NightFoodMonster extends Monster {
+class SpiderMonster extends Monster {
 
     final GameScreen2 gameScreen;
 
-    NightFoodMonster(GameScreen2 gameScreen,
-                     int width1, int height1, int width2, int height2,
-                     Animation downAnimation, Animation rightAnimation,
-                     Animation upAnimation, Animation leftAnimation,
-                     Animation deathAnimation, ArrayList targetArrayList,
-                     ParticleTrail trail, GameData gameData) {
+    SpiderMonster(GameScreen2 gameScreen,
+                  int width1, int height1, int width2, int height2,
+                  Animation downAnimation, Animation rightAnimation,
+                  Animation upAnimation, Animation leftAnimation,
+                  Animation deathAnimation, ArrayList targetArrayList,
+                  ParticleTrail trail, GameData gameData) {
         super(width1, height1, width2, height2,
                 downAnimation, rightAnimation,
                 upAnimation, leftAnimation,
