@@ -372,13 +372,13 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.elapsedTime = 0.0f;
         // The timers are world-stage actors, so they only advance while worldStage.act runs in
         // render.
-        RandomSpawnTimer spawnTimer = new RandomSpawnTimer(this);
+        SpiderSpawnTimer spawnTimer = new SpiderSpawnTimer(this);
         this.worldStage.addActor(spawnTimer);
-        RandomTimerActor waveTimer = new RandomTimerActor(this);
+        HornetSpawnTimer waveTimer = new HornetSpawnTimer(this);
         this.worldStage.addActor(waveTimer);
-        SpawnTimerActor raidTimer = new SpawnTimerActor(this);
+        MantisSpawnTimer raidTimer = new MantisSpawnTimer(this);
         this.worldStage.addActor(raidTimer);
-        RandomSpawner swarmTimer = new RandomSpawner(this);
+        GiantSpiderSpawnTimer swarmTimer = new GiantSpiderSpawnTimer(this);
         this.worldStage.addActor(swarmTimer);
         // Called last because it fills rootTable with infoPanel and adds a listener on
         // groundLayer, and both must already exist.

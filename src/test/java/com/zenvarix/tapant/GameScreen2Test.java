@@ -350,7 +350,7 @@ public class GameScreen2Test {
     @Test
     public void eachRaidTimerBringsItsMonsterThatBitesAnts() throws Exception {
         play(saved(1000, 0), () -> {
-            Class<?>[] timers = {RandomSpawnTimer.class, RandomTimerActor.class, SpawnTimerActor.class, RandomSpawner.class};
+            Class<?>[] timers = {SpiderSpawnTimer.class, HornetSpawnTimer.class, MantisSpawnTimer.class, GiantSpiderSpawnTimer.class};
             int[] modes = {0, 3, 1, 2}; // spider, hornet, mantis, giant spider
             int[] hp = {50, 80, 100, 150};
             for (int k = 3; k >= 0; k--) { // giant spiders first: they need 1000 ants

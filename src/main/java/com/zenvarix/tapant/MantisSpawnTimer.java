@@ -3,13 +3,13 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-class SpawnTimerActor extends Actor {
+class MantisSpawnTimer extends Actor {
     float countdown;
     final float maxInterval;
     final float minInterval;
     final GameScreen2 screen;
 
-    SpawnTimerActor(GameScreen2 screen) {
+    MantisSpawnTimer(GameScreen2 screen) {
         super();
         this.screen = screen;
         maxInterval = 420f;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 // spawns beetles after random delays
-class RandomTimerActor extends Actor {
+class HornetSpawnTimer extends Actor {
 
   final GameScreen2 game;
 
@@ -13,7 +13,7 @@ class RandomTimerActor extends Actor {
 
   float delay;
 
-  RandomTimerActor(GameScreen2 game){
+  HornetSpawnTimer(GameScreen2 game){
     this.game = game;
     // The first spawn comes 30 to 360 seconds after creation.
     this.delay = MathUtils.random(minInterval, maxInterval);

@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Actor that calls spawnAnts on its owner after a random delay of 30 to 300 seconds, then repeats.
  */
-class RandomSpawnTimer extends Actor {
+class SpiderSpawnTimer extends Actor {
     float countdown;
     final float maxDelay;
     final float minDelay;
     final GameScreen2 owner;
 
-    RandomSpawnTimer(GameScreen2 gameScreen2) {
+    SpiderSpawnTimer(GameScreen2 gameScreen2) {
         this.owner = gameScreen2;
 
         float f = 300;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Calls spawnMonsters at random intervals of 60 to 480, counted in act-delta units.
  */
-class RandomSpawner extends Actor {
+class GiantSpiderSpawnTimer extends Actor {
 
     final GameScreen2 gameScreen;
 
@@ -14,7 +14,7 @@ class RandomSpawner extends Actor {
     final float maxDelay;
     final float minDelay;
 
-    RandomSpawner(GameScreen2 gameScreen) {
+    GiantSpiderSpawnTimer(GameScreen2 gameScreen) {
 
         this.gameScreen = gameScreen;
         this.maxDelay = 480;
