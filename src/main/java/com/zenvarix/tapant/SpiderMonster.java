@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import java.util.ArrayList;
 
 /**
- * Monster that leaves a night food unit where it dies.
+ * Monster that leaves spider food where it dies.
  */
 class SpiderMonster extends Monster {
 
