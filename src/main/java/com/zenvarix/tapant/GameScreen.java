@@ -242,7 +242,7 @@ public class GameScreen implements Screen {
       // Inside the effect group the hit trail draws under the hand cursor.
       this.hitTrail.setZIndex(0);
       this.handCursor.setZIndex(1);
-      SpawnTimerActor2 timer = new SpawnTimerActor2(this);
+      TitleSpiderSpawnTimer timer = new TitleSpiderSpawnTimer(this);
       this.gameStage.addActor(timer);
       Label.LabelStyle labelStyle = new Label.LabelStyle(this.game.fontBold, Color.WHITE);
       Label titleLabel = new Label(this.text.title, labelStyle);
@@ -378,7 +378,7 @@ public class GameScreen implements Screen {
       this.dialogTable.row();
       String[] labelLines = new String[]{this.text.yes, this.text.no};
       BitmapFont headerFont = this.game.fontHeader;
-      LevelMenuLabel menuLabel = new LevelMenuLabel(this, labelLines, headerFont, next);
+      RemoveAdChoiceDialog menuLabel = new RemoveAdChoiceDialog(this, labelLines, headerFont, next);
       this.dialogTable.add(menuLabel).center();
    }
 
@@ -447,21 +447,21 @@ public class GameScreen implements Screen {
    }
 
    private AnimatedActor createEnemyA() {
-      LaunchSpriteA sprite = new LaunchSpriteA(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuBlueAnim);
+      TitleTehuBlueSprite sprite = new TitleTehuBlueSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuBlueAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
    private AnimatedActor createEnemyB() {
-      LaunchSpriteB sprite = new LaunchSpriteB(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuPinkAnim);
+      TitleTehuPinkSprite sprite = new TitleTehuPinkSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuPinkAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
    private AnimatedActor createEnemyC() {
-      ShotSpawner sprite = new ShotSpawner(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuYellowAnim);
+      TitleTehuYellowSprite sprite = new TitleTehuYellowSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuYellowAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
@@ -477,12 +477,12 @@ public class GameScreen implements Screen {
       // not carry over.
       this.dialogTable.clear();
       ShowMainScreenAction backAction = new ShowMainScreenAction(this);
-      SetModeZeroAction settingsAction = new SetModeZeroAction(this);
-      SetModeOneAction resetAction = new SetModeOneAction(this);
-      StateTwoAction languageAction = new StateTwoAction(this);
-      StateThreeAction musicAction = new StateThreeAction(this);
-      StateFourAction adAction = new StateFourAction(this);
-      ResetCallback levelAction = new ResetCallback(this);
+      ShowOptionMenuAction settingsAction = new ShowOptionMenuAction(this);
+      ShowSettingsMenuAction resetAction = new ShowSettingsMenuAction(this);
+      ShowCopyrightAction languageAction = new ShowCopyrightAction(this);
+      ShowPrivacyPolicyAction musicAction = new ShowPrivacyPolicyAction(this);
+      ShowResetChoiceAction adAction = new ShowResetChoiceAction(this);
+      ShowRemoveAdAction levelAction = new ShowRemoveAdAction(this);
       // State values outside 0 to 6 leave the dialog empty.
       switch(this.state) {
       case 0:
@@ -591,7 +591,7 @@ public class GameScreen implements Screen {
       this.dialogTable.add(list).expand();
       this.dialogTable.row();
       Actor backButton = new SkinnedButton(this.text.returnText, this.game.fontHeader);
-      backButton.addListener(new CallbackClickListener2(this, backB));
+      backButton.addListener(new SettingsBackClickListener(this, backB));
       this.dialogTable.add(backButton).minSize(64.0F).bottom().left().pad(2.0F);
    }
 
@@ -630,7 +630,7 @@ public class GameScreen implements Screen {
    }
 
    private AnimatedActor createFlyEnemy() {
-      ProjectileLauncher sprite = new ProjectileLauncher(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.flyAnim);
+      TitleFlySprite sprite = new TitleFlySprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.flyAnim);
       sprite.setOffset(2);
       sprite.setSize(24.0F, 24.0F);
       return sprite;
@@ -698,7 +698,7 @@ public class GameScreen implements Screen {
    }
 
    private AnimatedActor createBeeEnemy() {
-      LaunchSpriteC sprite = new LaunchSpriteC(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.beeAnim);
+      TitleBeeSprite sprite = new TitleBeeSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.beeAnim);
       sprite.setOffset(2);
       sprite.setSize(16.0F, 16.0F);
       return sprite;

@@ -355,7 +355,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             this.worldStage.getCamera().position.y = this.mapRows * 48 / 2;
             this.worldStage.getCamera().update();
         }
-        this.colonyButton = new SelectionListener(this);
+        this.colonyButton = new ColonyButtonPanel(this);
         this.colonyButton.addButton(this.btnColonyRegion);
         // 10 is passed through to FoodSpawner unchanged.
         this.controlPanel = new FoodSpawner(this, this.context, this.gameData, this.context.fontMedium, 10, this.ants, this.buildings, this.dialogRegion, this.shadeTexture);
@@ -372,13 +372,13 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.elapsedTime = 0.0f;
         // The timers are world-stage actors, so they only advance while worldStage.act runs in
         // render.
-        RandomSpawnTimer spawnTimer = new RandomSpawnTimer(this);
+        SpiderSpawnTimer spawnTimer = new SpiderSpawnTimer(this);
         this.worldStage.addActor(spawnTimer);
-        RandomTimerActor waveTimer = new RandomTimerActor(this);
+        HornetSpawnTimer waveTimer = new HornetSpawnTimer(this);
         this.worldStage.addActor(waveTimer);
-        SpawnTimerActor raidTimer = new SpawnTimerActor(this);
+        MantisSpawnTimer raidTimer = new MantisSpawnTimer(this);
         this.worldStage.addActor(raidTimer);
-        RandomSpawner swarmTimer = new RandomSpawner(this);
+        GiantSpiderSpawnTimer swarmTimer = new GiantSpiderSpawnTimer(this);
         this.worldStage.addActor(swarmTimer);
         // Called last because it fills rootTable with infoPanel and adds a listener on
         // groundLayer, and both must already exist.
@@ -400,7 +400,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.menuTable.add(textLabel).width(384.0f).center();
         this.menuTable.row();
         // The two choices are strings.yes and strings.no, the same pair used by the map level dialog.
-        ModeMenuList choiceList = new ModeMenuList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
+        RemoveAdChoiceList choiceList = new RemoveAdChoiceList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
         this.menuTable.add(choiceList).center();
     }
 
@@ -416,7 +416,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         textLabel.setText(this.strings.getRewardDesc(String.valueOf(30)));
         this.menuTable.add(textLabel).width(384.0f).center();
         this.menuTable.row();
-        MainMenuList choiceList = new MainMenuList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
+        TimeRewardChoiceList choiceList = new TimeRewardChoiceList(this, new String[]{this.strings.yes, this.strings.no}, this.context.fontMedium);
         this.menuTable.add(choiceList).center();
     }
 
@@ -849,7 +849,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new MainMenuListenerA(this));
+        this.menuTable.addListener(new CloseRecordMenuListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         GameMenuScreen recipeSlotBar = new GameMenuScreen(this, this.context, this.context.fontHeader, this.gameData, this.pyoroSound, this.musicPlayer);
         recipeSlotBar.setTouchable(Touchable.enabled);
@@ -874,7 +874,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new MainMenuListenerB(this));
+        this.menuTable.addListener(new CloseOptionsMenuListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         this.infoPanel.ensureBackground();
         this.menuTable.add(this.infoPanel).width(200.0f).top().left();
@@ -883,7 +883,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         // decides whether it is enabled with text z or disabled with text B.
         if (this.callbacks[3] != null && this.callbacks[5] != null) {
             SkinnedButton skinnedButton = new SkinnedButton(this.strings.reward, this.context.fontLarge);
-            skinnedButton.addListener(new BackClickListener(this));
+            skinnedButton.addListener(new TimeRewardClickListener(this));
             this.menuTable.add(skinnedButton).minSize(64.0f).left();
             if (this.flags[1]) {
                 skinnedButton.setText(this.strings.reward);
@@ -1315,10 +1315,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Monster createGiantSpiderMonster() {
-        // Giant spider DeathSpawnMonster, spider NightFoodMonster, hornet HornetMonster, and
+        // Giant spider GiantSpiderMonster, spider SpiderMonster, hornet HornetMonster, and
         // the mantis MantisMonster. The last constructor arguments hand each one the ant list and
         // the battle hit effect.
-        Monster monster = new DeathSpawnMonster(this, 96, 96, 96, 96, giantSpiderUpMoveAnim, giantSpiderSideMoveAnim, giantSpiderUpAtkAnim, giantSpiderSideAtkAnim, giantSpiderDeathAnim, this.ants, this.battleHitEffect, this.gameData);
+        Monster monster = new GiantSpiderMonster(this, 96, 96, 96, 96, giantSpiderUpMoveAnim, giantSpiderSideMoveAnim, giantSpiderUpAtkAnim, giantSpiderSideAtkAnim, giantSpiderDeathAnim, this.ants, this.battleHitEffect, this.gameData);
         monster.setModeTwo();
         monster.setScore(4);
         monster.setHitLimit(4);
@@ -1435,7 +1435,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private Monster createSpiderMonster() {
-        Monster monster = new NightFoodMonster(this, 48, 48, 48, 48, spiderUpAnim, spiderSideAnim, spiderAtkUpAnim, spiderAtkSideAnim, spiderDeathUpAnim, this.ants, this.battleHitEffect, this.gameData);
+        Monster monster = new SpiderMonster(this, 48, 48, 48, 48, spiderUpAnim, spiderSideAnim, spiderAtkUpAnim, spiderAtkSideAnim, spiderDeathUpAnim, this.ants, this.battleHitEffect, this.gameData);
         monster.setModeZero();
         monster.setScore(4);
         monster.setHitLimit(1);
@@ -1568,7 +1568,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.rootTable.clear();
         this.menuTable.clear();
         this.menuTable.setTouchable(Touchable.enabled);
-        this.menuTable.addListener(new MainMenuListenerC(this));
+        this.menuTable.addListener(new CloseMapLevelDialogListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
         TextLabel textLabel = new TextLabel(this.context.fontXLarge);
         // Shows the current and last map level, for example "3/10" on level 3 of 10.
@@ -1766,102 +1766,110 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     private void spawnAmbientInsects(int cols, int rows) {
         int width = cols * 48;
         int height = rows * 48;
-        FirstSkillTimer beeSprite = new FirstSkillTimer(this, 0, width, 0, height, beeAnim);
+        BeeSprite beeSprite = new BeeSprite(this, 0, width, 0, height, beeAnim);
         beeSprite.setOffset(2);
         beeSprite.setSize(16.0f, 16.0f);
         beeSprite.setDelays(2, 8);
         addSprite(beeSprite);
-        SecondSkillTimer flySprite = new SecondSkillTimer(this, 0, width, 0, height, flyAnim);
+        FlySprite flySprite = new FlySprite(this, 0, width, 0, height, flyAnim);
         flySprite.setOffset(2);
         flySprite.setSize(24.0f, 24.0f);
         flySprite.setDelays(2, 8);
         addSprite(flySprite);
-        WorldAnimatedActor tehuYellowSprite = new WorldAnimatedActor(this, 0, width, 0, height, tehuYellowAnim);
+        TehuYellowSprite tehuYellowSprite = new TehuYellowSprite(this, 0, width, 0, height, tehuYellowAnim);
         tehuYellowSprite.setOffset(1);
         tehuYellowSprite.setSize(48.0f, 48.0f);
         tehuYellowSprite.setDelays(10, 30);
         addSprite(tehuYellowSprite);
-        WorldAnimatedActorAlt tehuBlueSprite = new WorldAnimatedActorAlt(this, 0, width, 0, height, tehuBlueAnim);
+        TehuBlueSprite tehuBlueSprite = new TehuBlueSprite(this, 0, width, 0, height, tehuBlueAnim);
         tehuBlueSprite.setOffset(1);
         tehuBlueSprite.setSize(48.0f, 48.0f);
         tehuBlueSprite.setDelays(10, 30);
         addSprite(tehuBlueSprite);
-        TierThreeUnit tehuPinkSprite = new TierThreeUnit(this, 0, width, 0, height, tehuPinkAnim);
+        TehuPinkSprite tehuPinkSprite = new TehuPinkSprite(this, 0, width, 0, height, tehuPinkAnim);
         tehuPinkSprite.setOffset(1);
         tehuPinkSprite.setSize(48.0f, 48.0f);
         tehuPinkSprite.setDelays(10, 30);
         addSprite(tehuPinkSprite);
-        TierFourUnit tehuGreenSprite = new TierFourUnit(this, 0, width, 0, height, tehuGreenAnim);
+        TehuGreenSprite tehuGreenSprite =
+                new TehuGreenSprite(this, 0, width, 0, height, tehuGreenAnim);
         tehuGreenSprite.setOffset(1);
         tehuGreenSprite.setSize(48.0f, 48.0f);
         tehuGreenSprite.setDelays(10, 30);
         addSprite(tehuGreenSprite);
-        TierFiveUnit tehuRedSprite = new TierFiveUnit(this, 0, width, 0, height, tehuRedAnim);
+        TehuRedSprite tehuRedSprite = new TehuRedSprite(this, 0, width, 0, height, tehuRedAnim);
         tehuRedSprite.setOffset(1);
         tehuRedSprite.setSize(48.0f, 48.0f);
         tehuRedSprite.setDelays(10, 30);
         addSprite(tehuRedSprite);
-        Level6Sprite tehuBrownSprite = new Level6Sprite(this, 0, width, 0, height, tehuBrownAnim);
+        TehuBrownSprite tehuBrownSprite =
+                new TehuBrownSprite(this, 0, width, 0, height, tehuBrownAnim);
         tehuBrownSprite.setOffset(1);
         tehuBrownSprite.setSize(48.0f, 48.0f);
         tehuBrownSprite.setDelays(10, 30);
         addSprite(tehuBrownSprite);
-        Level7Sprite tehuPurpleSprite = new Level7Sprite(this, 0, width, 0, height, tehuPurpleAnim);
+        TehuPurpleSprite tehuPurpleSprite =
+                new TehuPurpleSprite(this, 0, width, 0, height, tehuPurpleAnim);
         tehuPurpleSprite.setOffset(1);
         tehuPurpleSprite.setSize(48.0f, 48.0f);
         tehuPurpleSprite.setDelays(10, 30);
         addSprite(tehuPurpleSprite);
-        Level8Sprite tehuWhiteSprite = new Level8Sprite(this, 0, width, 0, height, tehuWhiteAnim);
+        TehuWhiteSprite tehuWhiteSprite =
+                new TehuWhiteSprite(this, 0, width, 0, height, tehuWhiteAnim);
         tehuWhiteSprite.setOffset(1);
         tehuWhiteSprite.setSize(48.0f, 48.0f);
         tehuWhiteSprite.setDelays(10, 30);
         addSprite(tehuWhiteSprite);
-        Level9Sprite tehuYellow2Sprite = new Level9Sprite(this, 0, width, 0, height, tehuYellow2Anim);
+        TehuYellow2Sprite tehuYellow2Sprite = new TehuYellow2Sprite(this, 0, width, 0, height, tehuYellow2Anim);
         tehuYellow2Sprite.setOffset(1);
         tehuYellow2Sprite.setSize(48.0f, 48.0f);
         tehuYellow2Sprite.setDelays(10, 30);
         addSprite(tehuYellow2Sprite);
-        Level10Sprite tehuWhite2Sprite = new Level10Sprite(this, 0, width, 0, height, tehuWhite2Anim);
+        TehuWhite2Sprite tehuWhite2Sprite = new TehuWhite2Sprite(this, 0, width, 0, height, tehuWhite2Anim);
         tehuWhite2Sprite.setOffset(1);
         tehuWhite2Sprite.setSize(48.0f, 48.0f);
         tehuWhite2Sprite.setDelays(10, 30);
         addSprite(tehuWhite2Sprite);
-        TowerSlot1 tonboSprite = new TowerSlot1(this, 0, width, 0, height, tonboAnim);
+        TonboSprite tonboSprite = new TonboSprite(this, 0, width, 0, height, tonboAnim);
         tonboSprite.setOffset(5);
         tonboSprite.setSize(56.0f, 56.0f);
         tonboSprite.setDelays(30, 60);
         addSprite(tonboSprite);
-        TowerSlot2 tonboBlueSprite = new TowerSlot2(this, 0, width, 0, height, tonboBlueAnim);
+        TonboBlueSprite tonboBlueSprite =
+                new TonboBlueSprite(this, 0, width, 0, height, tonboBlueAnim);
         tonboBlueSprite.setOffset(5);
         tonboBlueSprite.setSize(56.0f, 56.0f);
         tonboBlueSprite.setDelays(30, 60);
         addSprite(tonboBlueSprite);
-        TowerSlot3 tonboYellowSprite = new TowerSlot3(this, 0, width, 0, height, tonboYellowAnim);
+        TonboYellowSprite tonboYellowSprite =
+                new TonboYellowSprite(this, 0, width, 0, height, tonboYellowAnim);
         tonboYellowSprite.setOffset(5);
         tonboYellowSprite.setSize(56.0f, 56.0f);
         tonboYellowSprite.setDelays(30, 60);
         addSprite(tonboYellowSprite);
-        TowerSlot4 tonboPurpleSprite = new TowerSlot4(this, 0, width, 0, height, tonboPurpleAnim);
+        TonboPurpleSprite tonboPurpleSprite =
+                new TonboPurpleSprite(this, 0, width, 0, height, tonboPurpleAnim);
         tonboPurpleSprite.setOffset(5);
         tonboPurpleSprite.setSize(56.0f, 56.0f);
         tonboPurpleSprite.setDelays(30, 60);
         addSprite(tonboPurpleSprite);
-        TowerSlot5 tonboBlackSprite = new TowerSlot5(this, 0, width, 0, height, tonboBlackAnim);
+        TonboBlackSprite tonboBlackSprite =
+                new TonboBlackSprite(this, 0, width, 0, height, tonboBlackAnim);
         tonboBlackSprite.setOffset(5);
         tonboBlackSprite.setSize(56.0f, 56.0f);
         tonboBlackSprite.setDelays(30, 60);
         addSprite(tonboBlackSprite);
-        LevelSixSprite tonboGreenSprite = new LevelSixSprite(this, 0, width, 0, height, tonboGreenAnim);
+        TonboGreenSprite tonboGreenSprite = new TonboGreenSprite(this, 0, width, 0, height, tonboGreenAnim);
         tonboGreenSprite.setOffset(5);
         tonboGreenSprite.setSize(56.0f, 56.0f);
         tonboGreenSprite.setDelays(30, 60);
         addSprite(tonboGreenSprite);
-        LevelSevenSprite tonboRed2Sprite = new LevelSevenSprite(this, 0, width, 0, height, tonboRed2Anim);
+        TonboRed2Sprite tonboRed2Sprite = new TonboRed2Sprite(this, 0, width, 0, height, tonboRed2Anim);
         tonboRed2Sprite.setOffset(5);
         tonboRed2Sprite.setSize(56.0f, 56.0f);
         tonboRed2Sprite.setDelays(30, 60);
         addSprite(tonboRed2Sprite);
-        LevelEightSprite tonboYellow2Sprite = new LevelEightSprite(this, 0, width, 0, height, tonboYellow2Anim);
+        TonboYellow2Sprite tonboYellow2Sprite = new TonboYellow2Sprite(this, 0, width, 0, height, tonboYellow2Anim);
         tonboYellow2Sprite.setOffset(5);
         tonboYellow2Sprite.setSize(56.0f, 56.0f);
         tonboYellow2Sprite.setDelays(30, 60);
@@ -1876,37 +1884,37 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         grasshopperBrownSprite.setSize(98.0f, 50.0f);
         grasshopperBrownSprite.setDelays(40, 80);
         addSprite(grasshopperBrownSprite);
-        TierThreeMover grasshopperPinkSprite = new TierThreeMover(this, 0, width, 0, height, grasshopperPinkAnim);
+        GrasshopperPinkSprite grasshopperPinkSprite = new GrasshopperPinkSprite(this, 0, width, 0, height, grasshopperPinkAnim);
         grasshopperPinkSprite.setOffset(3);
         grasshopperPinkSprite.setSize(98.0f, 50.0f);
         grasshopperPinkSprite.setDelays(40, 80);
         addSprite(grasshopperPinkSprite);
-        TierFourMover grasshopperBlackSprite = new TierFourMover(this, 0, width, 0, height, grasshopperBlackAnim);
+        GrasshopperBlackSprite grasshopperBlackSprite = new GrasshopperBlackSprite(this, 0, width, 0, height, grasshopperBlackAnim);
         grasshopperBlackSprite.setOffset(3);
         grasshopperBlackSprite.setSize(98.0f, 50.0f);
         grasshopperBlackSprite.setDelays(40, 80);
         addSprite(grasshopperBlackSprite);
-        WanderingEnemy grasshopperBlueSprite = new WanderingEnemy(this, 0, width, 0, height, grasshopperBlueAnim);
+        GrasshopperBlueSprite grasshopperBlueSprite = new GrasshopperBlueSprite(this, 0, width, 0, height, grasshopperBlueAnim);
         grasshopperBlueSprite.setOffset(3);
         grasshopperBlueSprite.setSize(98.0f, 50.0f);
         grasshopperBlueSprite.setDelays(40, 80);
         addSprite(grasshopperBlueSprite);
-        RewardSlot cicadaSprite = new RewardSlot(this, 0, width, 0, height, cicadaAnim);
+        CicadaSprite cicadaSprite = new CicadaSprite(this, 0, width, 0, height, cicadaAnim);
         cicadaSprite.setOffset(6);
         cicadaSprite.setSize(90.0f, 82.0f);
         cicadaSprite.setDelays(60, 90);
         addSprite(cicadaSprite);
-        SkillLevel2Effect cicadaWhiteSprite = new SkillLevel2Effect(this, 0, width, 0, height, cicadaWhiteAnim);
+        CicadaWhiteSprite cicadaWhiteSprite = new CicadaWhiteSprite(this, 0, width, 0, height, cicadaWhiteAnim);
         cicadaWhiteSprite.setOffset(6);
         cicadaWhiteSprite.setSize(90.0f, 82.0f);
         cicadaWhiteSprite.setDelays(60, 90);
         addSprite(cicadaWhiteSprite);
-        SkillLevel3Effect cicadaPinkSprite = new SkillLevel3Effect(this, 0, width, 0, height, cicadaPinkAnim);
+        CicadaPinkSprite cicadaPinkSprite = new CicadaPinkSprite(this, 0, width, 0, height, cicadaPinkAnim);
         cicadaPinkSprite.setOffset(6);
         cicadaPinkSprite.setSize(90.0f, 82.0f);
         cicadaPinkSprite.setDelays(60, 90);
         addSprite(cicadaPinkSprite);
-        SkillLevel4Effect cicadaBlueSprite = new SkillLevel4Effect(this, 0, width, 0, height, cicadaBlueAnim);
+        CicadaBlueSprite cicadaBlueSprite = new CicadaBlueSprite(this, 0, width, 0, height, cicadaBlueAnim);
         cicadaBlueSprite.setOffset(6);
         cicadaBlueSprite.setSize(90.0f, 82.0f);
         cicadaBlueSprite.setDelays(60, 90);

@@ -1,0 +1,19 @@
+package com.zenvarix.tapant;
+
+/**
+ * Runs at the end of a launched item's move, so the item joins ants only after it reaches its
+ * target.
+ */
+class AddDeadBeeTask implements Runnable {
+    final TitleBeeSprite owner;
+    final Enemy actor;
+
+    AddDeadBeeTask(TitleBeeSprite owner, Enemy actor) {
+        this.owner = owner;
+        this.actor = actor;
+    }
+
+    public void run() {
+        owner.owner.ants.add(actor);
+    }
+}

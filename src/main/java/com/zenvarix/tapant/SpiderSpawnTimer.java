@@ -1,0 +1,38 @@
+package com.zenvarix.tapant;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Actor that calls spawnAnts on its owner after a random delay of 30 to 300 seconds, then repeats.
+ */
+class SpiderSpawnTimer extends Actor {
+    float countdown;
+    final float maxDelay;
+    final float minDelay;
+    final GameScreen2 owner;
+
+    SpiderSpawnTimer(GameScreen2 gameScreen2) {
+        this.owner = gameScreen2;
+
+        float f = 300;
+        this.maxDelay = f;
+        float f2 = 30;
+        this.minDelay = f2;
+        this.countdown = MathUtils.random(f2, f);
+    }
+
+    // Spawns ants whenever the random countdown runs out, then restarts it.
+    @Override // com.badlogic.gdx.scenes.scene2d.Actor
+    public void act(float f) {
+        super.act(f);
+        if (this.countdown < 0) {
+            GameScreen2 gameScreen2 = this.owner;
+            gameScreen2.spawnSpiders(gameScreen2.mapCols, this.owner.mapRows);
+            this.countdown = MathUtils.random(30.0f, 300.0f);
+        }
+        // Counts down by the frame delta in seconds. The spawn fires on the first frame after the
+        // countdown drops below zero.
+        this.countdown -= f;
+    }
+}
