@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ class FoodSpawner extends ControlPanel {
             item.setPosition(
                     world.buildings.get(0).getX() + (int) MathUtils.random(0, world.buildings.get(0).getWidth()),
                     world.buildings.get(0).getY() + (int) MathUtils.random(0, world.buildings.get(0).getHeight()),
-                    1
+                    Align.center
             );
 
         }
@@ -63,7 +64,7 @@ class FoodSpawner extends ControlPanel {
                 gameData.addFoods(-10);
                 world.addAnt(item);
                 item.setPosition(world.buildings.get(0).getX() + (int) MathUtils.random(0, world.buildings.get(0).getWidth()),
-                        world.buildings.get(0).getY() + (int) MathUtils.random(0, world.buildings.get(0).getHeight()), 1);
+                        world.buildings.get(0).getY() + (int) MathUtils.random(0, world.buildings.get(0).getHeight()), Align.center);
             }
         }
     }

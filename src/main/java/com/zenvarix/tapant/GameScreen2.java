@@ -5,6 +5,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -27,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import java.util.ArrayList;
@@ -232,7 +234,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         FLING_DURATION = 5.0f;
         ZOOM_SCALE = 1.0f;
         AUTO_SAVE_INTERVAL = 30.0f;
-        autoSaveTimer = 30.0f;
+        autoSaveTimer = AUTO_SAVE_INTERVAL;
         MAX_COUNT = 200;
         this.context = context;
         this.gameData = gameData;
@@ -347,7 +349,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             for (int i = 0; i < 5; i++) {
                 WanderingActor ant = createWorkerAnt();
                 addAnt(ant);
-                ant.setPosition(this.buildings.get(0).getX(1), this.buildings.get(0).getY(1), 1);
+                ant.setPosition(this.buildings.get(0).getX(Align.center), this.buildings.get(0).getY(Align.center),
+                        Align.center);
             }
             // Centres the camera on the map. With 10 columns and 15 rows that is (240, 360). The
             // integer halving is exact because 48 is even.
@@ -1024,7 +1027,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     public boolean fling(float f, float f2, int i) {
         // Starts a fling that lasts FLING_DURATION (5 seconds). The return of false lets later
         // processors still see the gesture.
-        flingTimer = 5.0f;
+        flingTimer = FLING_DURATION;
         flingVelocityX = f;
         flingVelocityY = f2;
         return false;
@@ -1061,8 +1064,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         // frame never shows outside the map.
         clampCamera();
         Gdx.gl.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         worldStage.act(f);
         // Each stage has its own ExtendViewport. Its viewport must be applied right before its
         // draw, or the second stage would draw with the first stage's projection.
@@ -1083,7 +1085,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         autoSaveTimer -= f;
         if (autoSaveTimer < 0.0f) {
             autoSave();
-            autoSaveTimer = 30.0f;
+            autoSaveTimer = AUTO_SAVE_INTERVAL;
         }
         // Fling inertia fades out over the fling duration
         if (flingTimer > 0.0f) {
@@ -1108,12 +1110,11 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         // per raise. Only callbacks[3] is checked here, yet the branches call callbacks[5] or
         // callbacks[4] directly, so those must also be set whenever flags[0] can become true.
         if (this.callbacks[3] != null && this.flags[0]) {
-            // 0 matches ACTION_TIME_REWARD. The 30 seconds granted here match the number shown by
-            // showTimeRewardConfirmDialog.
-            if (this.pendingMenuAction == 0) {
+            // The 30 seconds granted here match the number shown by showTimeRewardConfirmDialog.
+            if (this.pendingMenuAction == ACTION_TIME_REWARD) {
                 this.callbacks[5].invoke();
                 this.gameData.setTimeReward(30.0f);
-            } else if (this.pendingMenuAction == 1) {
+            } else if (this.pendingMenuAction == ACTION_SHOW_MESSAGE) {
                 this.callbacks[4].invoke();
                 showHelpMenu();
             }
@@ -1719,8 +1720,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         BitmapFont bitmapFont = this.context.fontOutline;
         Color color = Color.WHITE;
         Label label = new Label(this.strings.gameComplete, new Label.LabelStyle(bitmapFont, color));
-        // 1 is Align.center.
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
         this.rootTable.add(label).width(this.uiCamera.viewportWidth * 0.8f);
         this.rootTable.row();

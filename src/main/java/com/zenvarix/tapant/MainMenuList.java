@@ -17,7 +17,7 @@ class MainMenuList extends ChoiceTable {
 		if(index != 0 || screen.callbacks[3]==null || screen.callbacks[5] == null) {
 			return;
 		}
-		screen.pendingMenuAction = 0;
+		screen.pendingMenuAction = screen.ACTION_TIME_REWARD;
 		screen.callbacks[3].invoke();
 	}
 }

@@ -17,7 +17,7 @@ class ModeMenuList extends ChoiceTable {
 		if(index != 0 || screen.callbacks[3]==null) {
 			return;
 		}
-		screen.pendingMenuAction = 1;
+		screen.pendingMenuAction = screen.ACTION_SHOW_MESSAGE;
 		screen.callbacks[3].invoke();
 	}
 }
