@@ -1345,7 +1345,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * Static bridge that lets helper classes add an ant through the private addAnt, so the ant
      * lands in both antLayer and ants.
      */
-    static void access$8500(GameScreen2 gameScreen2, WanderingActor ant) {
+    static void addAntTo(GameScreen2 gameScreen2, WanderingActor ant) {
         gameScreen2.addAnt(ant);
     }
 
@@ -1936,7 +1936,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     /**
      * Static bridge to placeBuilding, which keeps buildings and buildingLayer in step.
      */
-    static void access$9000(GameScreen2 gameScreen2, Unit unit, float x, float y) {
+    static void placeBuildingOn(GameScreen2 gameScreen2, Unit unit, float x, float y) {
         gameScreen2.placeBuilding(unit, x, y);
     }
 
@@ -1960,7 +1960,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     /**
      * Static bridge to placeEnemy.
      */
-    static void access$9300(GameScreen2 gameScreen2, Monster monster, float x, float y) {
+    static void placeEnemyOn(GameScreen2 gameScreen2, Monster monster, float x, float y) {
         gameScreen2.placeEnemy(monster, x, y);
     }
 
@@ -1980,7 +1980,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     /**
      * Static bridge to placeFood.
      */
-    static void access$9400(GameScreen2 gameScreen2, Enemy enemy, float x, float y) {
+    static void placeFoodOn(GameScreen2 gameScreen2, Enemy enemy, float x, float y) {
         gameScreen2.placeFood(enemy, x, y);
     }
 
