@@ -1329,10 +1329,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createGiantSpiderFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.giantSpiderFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(96.0f, 96.0f);
-        spawnedUnitTmp.setBeamOn(true);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.giantSpiderFlyAnim, this.shapeRenderer);
+        carrier.setSize(96.0f, 96.0f);
+        carrier.setBeamOn(true);
+        return carrier;
     }
 
     private Unit createGrassBuilding() {
@@ -1367,9 +1367,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createHornetFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.hornetFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(80.0f, 72.0f);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.hornetFlyAnim, this.shapeRenderer);
+        carrier.setSize(80.0f, 72.0f);
+        return carrier;
     }
 
     /**
@@ -1410,9 +1410,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createMantisFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.mantisFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(146.0f, 94.0f);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.mantisFlyAnim, this.shapeRenderer);
+        carrier.setSize(146.0f, 94.0f);
+        return carrier;
     }
 
     /**
@@ -1453,10 +1453,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createSpiderFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.spiderFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(48.0f, 48.0f);
-        spawnedUnitTmp.setBeamOn(true);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.spiderFlyAnim, this.shapeRenderer);
+        carrier.setSize(48.0f, 48.0f);
+        carrier.setBeamOn(true);
+        return carrier;
     }
 
     final int countCannons() {
@@ -2048,26 +2048,26 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     // Flies the carrier down to a random spot on the map; the landing task then releases the monster.
-    private void spawnFlyingUnit(BeamActor spawnedUnitTmp, Monster monster, int i, int i2) {
+    private void spawnFlyingUnit(BeamActor carrier, Monster monster, int cols, int rows) {
         // The landing x is drawn from 0 to map width minus carrier width and truncated to a whole
         // unit, so the carrier lands fully inside the map. For example, 10 columns and a 48-wide
         // spider give 0..432.
-        float floor = (int) MathUtils.random((i * 48) - spawnedUnitTmp.getWidth());
+        float landingX = (int) MathUtils.random((cols * 48) - carrier.getWidth());
         // Map height in world units. The 15 rows set in the constructor give 720.
-        int mapHeight = i2 * 48;
+        int mapHeight = rows * 48;
         float f = mapHeight;
-        float floor2 = (int) MathUtils.random(f - spawnedUnitTmp.getHeight());
+        float landingY = (int) MathUtils.random(f - carrier.getHeight());
         // Start point is the landing x at the top edge of the map, shifted by half the gap between
         // the screen height and the map height. With an 800-pixel screen and a 720 map that shift
         // is 40. The screen height is in pixels, so this offset varies with the device.
-        spawnedUnitTmp.placeAt(floor, f - spawnedUnitTmp.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
+        carrier.placeAt(landingX, f - carrier.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
         MoveToAction action = new MoveToAction();
-        action.setPosition(floor, floor2);
+        action.setPosition(landingX, landingY);
         action.setDuration(4.0f);
         // The monster is only created as an object here. DelayedSpawnTask runs after the 4-second
         // descent, so the monster enters the world only if the carrier finishes its action.
-        spawnedUnitTmp.addAction(Actions.sequence(action, Actions.run(new DelayedSpawnTask(this, spawnedUnitTmp, monster, floor, floor2))));
-        overlayLayer.addActor(spawnedUnitTmp);
+        carrier.addAction(Actions.sequence(action, Actions.run(new DelayedSpawnTask(this, carrier, monster, landingX, landingY))));
+        overlayLayer.addActor(carrier);
     }
 
     /**
