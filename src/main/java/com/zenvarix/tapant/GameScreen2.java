@@ -2055,12 +2055,11 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         float landingX = (int) MathUtils.random((cols * 48) - carrier.getWidth());
         // Map height in world units. The 15 rows set in the constructor give 720.
         int mapHeight = rows * 48;
-        float f = mapHeight;
-        float landingY = (int) MathUtils.random(f - carrier.getHeight());
+        float landingY = (int) MathUtils.random(mapHeight - carrier.getHeight());
         // Start point is the landing x at the top edge of the map, shifted by half the gap between
         // the screen height and the map height. With an 800-pixel screen and a 720 map that shift
         // is 40. The screen height is in pixels, so this offset varies with the device.
-        carrier.placeAt(landingX, f - carrier.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
+        carrier.placeAt(landingX, mapHeight - carrier.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
         MoveToAction action = new MoveToAction();
         action.setPosition(landingX, landingY);
         action.setDuration(4.0f);
