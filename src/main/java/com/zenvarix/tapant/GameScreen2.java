@@ -1487,19 +1487,23 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     // Keeps the camera inside the map, or centred when the map is smaller than the view.
     private void clampCamera() {
-        float f = this.worldCamera.viewportWidth * this.worldCamera.zoom;
-        float f2 = this.worldCamera.viewportHeight * this.worldCamera.zoom;
-        float f3 = (this.mapCols * 48) * this.worldCamera.zoom;
-        float f4 = (this.mapRows * 48) * this.worldCamera.zoom;
-        if (f < f3) {
-            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, f / 2.0f, f3 - (f / 2.0f));
+        float viewWidth = this.worldCamera.viewportWidth * this.worldCamera.zoom;
+        float viewHeight = this.worldCamera.viewportHeight * this.worldCamera.zoom;
+        float mapWidth = (this.mapCols * 48) * this.worldCamera.zoom;
+        float mapHeight = (this.mapRows * 48) * this.worldCamera.zoom;
+        if (viewWidth < mapWidth) {
+            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, viewWidth / 2.0f,
+                    mapWidth - (viewWidth / 2.0f));
         } else {
-            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, f3 / 2.0f, f3 - (f3 / 2.0f));
+            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, mapWidth / 2.0f,
+                    mapWidth - (mapWidth / 2.0f));
         }
-        if (f2 < f4) {
-            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, f2 / 2.0f, f4 - (f2 / 2.0f));
+        if (viewHeight < mapHeight) {
+            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, viewHeight / 2.0f,
+                    mapHeight - (viewHeight / 2.0f));
         } else {
-            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, f4 / 2.0f, f4 - (f4 / 2.0f));
+            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, mapHeight / 2.0f,
+                    mapHeight - (mapHeight / 2.0f));
         }
         // The update must follow the position change, or the projection used by this frame's draw
         // keeps the old position.
