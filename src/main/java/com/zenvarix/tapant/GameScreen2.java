@@ -1024,12 +1024,12 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public boolean fling(float f, float f2, int i) {
+    public boolean fling(float velocityX, float velocityY, int button) {
         // Starts a fling that lasts FLING_DURATION (5 seconds). The return of false lets later
         // processors still see the gesture.
         flingTimer = FLING_DURATION;
-        flingVelocityX = f;
-        flingVelocityY = f2;
+        flingVelocityX = velocityX;
+        flingVelocityY = velocityY;
         return false;
     }
 
@@ -1047,9 +1047,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * and Y is not, for the same screen-versus-world axis reason as the fling.
      */
     @Override
-    public boolean pan(float f, float f2, float steerX, float steerY) {
+    public boolean pan(float x, float y, float deltaX, float deltaY) {
         float zoom = worldCamera.zoom;
-        worldCamera.translate(-steerX * zoom, steerY * zoom, 0.0f);
+        worldCamera.translate(-deltaX * zoom, deltaY * zoom, 0.0f);
         return false;
     }
 
@@ -1059,30 +1059,30 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public void render(float f) {
+    public void render(float delta) {
         // The camera is clamped before the stages draw, so pan or fling movement from the last
         // frame never shows outside the map.
         clampCamera();
         Gdx.gl.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        worldStage.act(f);
+        worldStage.act(delta);
         // Each stage has its own ExtendViewport. Its viewport must be applied right before its
         // draw, or the second stage would draw with the first stage's projection.
         worldStage.getViewport().apply();
         worldStage.draw();
         // The UI is drawn after the world so HUD elements stay on top.
-        uiStage.act(f);
+        uiStage.act(delta);
         uiStage.getViewport().apply();
         uiStage.draw();
-        elapsedTime += f;
+        elapsedTime += delta;
         // The reward time is counted down only while positive, so it can end up to one frame below
         // zero.
         if (this.gameData.getTimeReward() > 0.0f) {
-            this.gameData.addTimeReward(-f);
+            this.gameData.addTimeReward(-delta);
         }
         // Resets to a fixed 30 rather than adding 30, so any overshoot of the frame is dropped and
         // saves drift slightly later.
-        autoSaveTimer -= f;
+        autoSaveTimer -= delta;
         if (autoSaveTimer < 0.0f) {
             autoSave();
             autoSaveTimer = AUTO_SAVE_INTERVAL;
@@ -1091,14 +1091,14 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         if (flingTimer > 0.0f) {
             // Linear fade factor, from 1 right after a fling down to 0 at the end of the 5
             // seconds. At 2.5 seconds left the camera moves at half the fling velocity.
-            float f2 = flingTimer / FLING_DURATION;
+            float fade = flingTimer / FLING_DURATION;
             Camera camera = worldStage.getCamera();
             float zoom = worldCamera.zoom;
             // Velocity is per second, so it is scaled by the frame delta, and also by zoom so the
             // speed matches the world under the finger. X is negated and Y is not because screen Y
             // grows downward while world Y grows upward, the same rule pan uses.
-            camera.translate(-flingVelocityX * f2 * f * zoom, flingVelocityY * f2 * f * zoom, 0.0f);
-            flingTimer -= f;
+            camera.translate(-flingVelocityX * fade * delta * zoom, flingVelocityY * fade * delta * zoom, 0.0f);
+            flingTimer -= delta;
             // Clearing the velocity at the end keeps a later timer restart from reusing old
             // values.
             if (flingTimer <= 0.0f) {
@@ -1121,15 +1121,15 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             this.flags[0] = false;
         }
         checkProgress();
-        this.gameData.addTimePlay(f);
+        this.gameData.addTimePlay(delta);
     }
 
     @Override
-    public void resize(int i, int i2) {
+    public void resize(int width, int height) {
         // centerCamera is false for the world camera because this class positions it itself
         // through clampCamera and the saved position; the UI camera is recentered.
-        this.worldStage.getViewport().update(i, i2, false);
-        this.uiStage.getViewport().update(i, i2, true);
+        this.worldStage.getViewport().update(width, height, false);
+        this.uiStage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -2158,7 +2158,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public boolean panStop(float steerX, float steerY, int i, int i2) {
+    public boolean panStop(float x, float y, int pointer, int button) {
         return false;
     }
 
