@@ -20,7 +20,7 @@ class AutoAntSpawner extends Unit {
     public void act(float v) {
         if (!gameScreen.gameData.isAutoProduce()) return;
         if (gameScreen.gameData.getFoods() < 10) return;
-        // The ant cap comes from computeReward over the food items, the same cap that InfoPanel
+        // The ant cap comes from computeReward over the buildings, the same cap that InfoPanel
         // shows.
         if (gameScreen.ants.size() >= GameUtil.computeReward(gameScreen.buildings)) return;
 
@@ -28,8 +28,8 @@ class AutoAntSpawner extends Unit {
         ant = gameScreen.createWorkerAnt();
         // Food is paid only after all three checks pass.
         gameScreen.gameData.addFoods(-10);
-        // foodItems must not be empty here, because the ant is placed at a random point inside the
-        // first food item.
+        // buildings must not be empty here, because the ant is placed at a random point inside the
+        // first building.
         gameScreen.addAnt(ant);
         //手动放置蚂蚁
         ant.setPosition(gameScreen.buildings.get(0).getX() + (int) MathUtils.random(0.0F, gameScreen.buildings.get(0).getWidth()), gameScreen.buildings.get(0).getY() + (int) MathUtils.random(0.0F, gameScreen.buildings.get(0).getHeight()), Align.center);

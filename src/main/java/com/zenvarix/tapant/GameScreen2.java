@@ -661,7 +661,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             Enemy food;
             // Food type codes are 0..28 for small insects and 50..53 for dead monsters. Each code
             // must match the value the matching create...Food passes to setDamage(). An unknown code falls
-            // back to the tehuYellow frames, but c(foodType) below still restores the saved code.
+            // back to the tehuYellow frames, but setDamage(foodType) below still restores the saved
+            // code.
             switch (foodType[i2]) {
                 case 0:
                     food = createFlyFood();
@@ -883,7 +884,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.menuTable.add(this.infoPanel).width(200.0f).top().left();
         this.menuTable.row();
         // The extra button appears only when callbacks[3] and callbacks[5] are both set. flags[1]
-        // decides whether it is enabled with text z or disabled with text B.
+        // decides whether it is enabled with strings.reward or disabled with strings.loading.
         if (this.callbacks[3] != null && this.callbacks[5] != null) {
             SkinnedButton skinnedButton = new SkinnedButton(this.strings.reward, this.context.fontLarge);
             skinnedButton.addListener(new BackClickListener(this));
@@ -899,8 +900,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         }
         LinkedList linkedList = new LinkedList();
         linkedList.add(this.strings.item);
-        // The W entry is shown only with at least 100 ants and a map level below the catalog
-        // maximum. The list therefore has 2 or 3 entries, and Z is not always at the same index.
+        // The attack entry is shown only with at least 100 ants and a map level below the catalog
+        // maximum. The list therefore has 2 or 3 entries, and config is not always at the same
+        // index.
         if (this.ants.size() >= 100 && this.gameData.getLvMap() < this.levelCatalog.getLevelCount()) {
             linkedList.add(this.strings.attack);
         }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Stays paused until at least 10 A buildings exist.
+ * Stays paused until at least 10 flowers exist.
  */
 class Level10Sprite extends AnimatedActor {
     int lastFrame;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Stays paused until at least 6 A buildings exist.
+ * Stays paused until at least 6 flowers exist.
  */
 class Level6Sprite extends AnimatedActor {
     int lastFrame;

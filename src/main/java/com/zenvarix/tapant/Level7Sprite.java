@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Stays paused until at least 7 A buildings exist.
+ * Stays paused until at least 7 flowers exist.
  */
 class Level7Sprite extends AnimatedActor {
     int lastFrame;

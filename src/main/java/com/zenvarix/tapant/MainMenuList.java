@@ -13,7 +13,7 @@ class MainMenuList extends ChoiceTable {
 	@Override
 	protected void onSelect(int index) {
 		screen.showMainMenu();
-		// Only index 0 proceeds, and only when tips[3] and tips[5] are both set.
+		// Only index 0 proceeds, and only when callbacks[3] and callbacks[5] are both set.
 		if(index != 0 || screen.callbacks[3]==null || screen.callbacks[5] == null) {
 			return;
 		}

@@ -27,7 +27,7 @@ class MenuSelectionList extends ChoiceTable {
         } else if (options[index].equals(screen.strings.removeAd)) {
             screen.showRewardConfirmDialog();
         } else if (options[index].equals(screen.strings.returnTitle)) {
-            // Screen mode is set before changeScreen, which reads it from gameData.
+            // Screen mode is set before switchScreen, which reads it from gameData.
             screen.gameData.setScreenMode(0);
             screen.context.switchScreen(screen.gameData);
         }

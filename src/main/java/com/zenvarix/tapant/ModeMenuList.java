@@ -13,7 +13,7 @@ class ModeMenuList extends ChoiceTable {
 	@Override
 	protected void onSelect(int index) {
 		screen.showMainMenu();
-		// Only index 0 with tips[3] present continues; tips[5] is not checked.
+		// Only index 0 with callbacks[3] present continues; callbacks[5] is not checked.
 		if(index != 0 || screen.callbacks[3]==null) {
 			return;
 		}

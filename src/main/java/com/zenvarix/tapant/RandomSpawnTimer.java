@@ -4,7 +4,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Actor that calls spawnAnts on its owner after a random delay of 30 to 300 seconds, then repeats.
+ * Actor that calls spawnSpiders on its owner after a random delay of 30 to 300 seconds, then
+ * repeats.
  */
 class RandomSpawnTimer extends Actor {
     float countdown;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Calls spawnMonsters at random intervals of 60 to 480, counted in act-delta units.
+ * Calls spawnGiantSpiders at random intervals of 60 to 480, counted in act-delta units.
  */
 class RandomSpawner extends Actor {
 

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-// spawns beetles after random delays
+// spawns hornets after random delays
 class RandomTimerActor extends Actor {
 
   final GameScreen2 game;

@@ -17,7 +17,7 @@ class RewardSlot extends AnimatedActor{
 
     @Override
     protected boolean canMove() {
-        // Moves only while countBuildingsE reports at least one.
+        // Moves only while countTrees reports at least one.
         return owner.countTrees()>=1;
     }
 

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * This effect spawns white cicada food and moves only once countBuildingsE reports at least two.
+ * This effect spawns white cicada food and moves only once countTrees reports at least two.
  */
 class SkillLevel2Effect extends AnimatedActor {
 	final GameScreen2 screen;

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * This effect spawns green tehu food and moves only once countBuildingsE reports at least three.
+ * This effect spawns pink cicada food and moves only once countTrees reports at least three.
  */
 class SkillLevel3Effect extends AnimatedActor {
 	final GameScreen2 screen;

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * This effect spawns dead cicada food and moves only once countBuildingsE reports at least four.
+ * This effect spawns blue cicada food and moves only once countTrees reports at least four.
  */
 class SkillLevel4Effect extends AnimatedActor {
 	final GameScreen2 screen;

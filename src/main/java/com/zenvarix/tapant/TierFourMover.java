@@ -22,7 +22,7 @@ class TierFourMover extends AnimatedActor {
 
   @Override
   protected boolean canMove() {
-    // Stays still until countBuildingsC reports at least four.
+    // Stays still until countGrass reports at least four.
     return game.countGrass() >= 4;
   }
 

@@ -22,7 +22,7 @@ class TierThreeMover extends AnimatedActor {
 
   @Override
   protected boolean canMove() {
-    // Stays still until countBuildingsC reports at least three.
+    // Stays still until countGrass reports at least three.
     return game.countGrass() >= 3;
   }
 

@@ -3,8 +3,8 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Sliding sprite that may move only when there is at least one D building. Each delivery is a
- * sprite from createTonboYellowDead, sent to moveFood.
+ * Sliding sprite that may move only when there is at least one pond. Each delivery is a
+ * sprite from createTonboFood, sent to moveFood.
  */
 class TowerSlot1 extends AnimatedActor {
     final GameScreen2 owner;

@@ -3,8 +3,8 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Second slot: moves only when there are at least two D buildings, and delivers a sprite from
- * createTonboBlueDead as food.
+ * Second slot: moves only when there are at least two ponds, and delivers a sprite from
+ * createTonboBlueFood as food.
  */
 class TowerSlot2 extends AnimatedActor {
     final GameScreen2 owner;

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Third slot: needs at least three D buildings and delivers a sprite from createTonboYellowDeadB
+ * Third slot: needs at least three ponds and delivers a sprite from createTonboYellowFood
  * as food.
  */
 class TowerSlot3 extends AnimatedActor {
@@ -22,7 +22,7 @@ class TowerSlot3 extends AnimatedActor {
 
     @Override
     protected boolean canMove() {
-        // Threshold 3. This sprite stays idle while fewer than three D buildings exist.
+        // Threshold 3. This sprite stays idle while fewer than three ponds exist.
         return owner.countPonds() >= 3;
     }
 

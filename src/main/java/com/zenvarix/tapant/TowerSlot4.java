@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Fourth slot: needs at least four D buildings and delivers a sprite from createTonboPurpleDead as
+ * Fourth slot: needs at least four ponds and delivers a sprite from createTonboPurpleFood as
  * food.
  */
 class TowerSlot4 extends AnimatedActor {
@@ -22,7 +22,7 @@ class TowerSlot4 extends AnimatedActor {
 
     @Override
     protected boolean canMove() {
-        // Threshold 4. This sprite stays idle while fewer than four D buildings exist.
+        // Threshold 4. This sprite stays idle while fewer than four ponds exist.
         return owner.countPonds() >= 4;
     }
 

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Fifth slot: needs at least five D buildings and delivers a sprite from createTonboBlackDead as
+ * Fifth slot: needs at least five ponds and delivers a sprite from createTonboBlackFood as
  * food.
  */
 class TowerSlot5 extends AnimatedActor {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Animated actor that moves only once countFlowers() is at least 1 and drops
- * createTehuYellowDead items.
+ * createTehuYellowFood items.
  */
 class WorldAnimatedActor extends AnimatedActor {
 

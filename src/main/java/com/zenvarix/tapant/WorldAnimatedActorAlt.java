@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Animated actor that moves only once countFlowers() is at least 2 and drops createTehuDead
+ * Animated actor that moves only once countFlowers() is at least 2 and drops createTehuBlueFood
  * items.
  */
 class WorldAnimatedActorAlt extends AnimatedActor {
