@@ -16,11 +16,9 @@ class RandomSpawnTimer extends Actor {
     RandomSpawnTimer(GameScreen2 gameScreen2) {
         this.owner = gameScreen2;
 
-        float f = 300;
-        this.maxDelay = f;
-        float f2 = 30;
-        this.minDelay = f2;
-        this.countdown = MathUtils.random(f2, f);
+        this.maxDelay = 300;
+        this.minDelay = 30;
+        this.countdown = MathUtils.random(minDelay, maxDelay);
     }
 
     // Spawns ants whenever the random countdown runs out, then restarts it.
@@ -28,8 +26,7 @@ class RandomSpawnTimer extends Actor {
     public void act(float f) {
         super.act(f);
         if (this.countdown < 0) {
-            GameScreen2 gameScreen2 = this.owner;
-            gameScreen2.spawnSpiders(gameScreen2.mapCols, this.owner.mapRows);
+            this.owner.spawnSpiders(this.owner.mapCols, this.owner.mapRows);
             this.countdown = MathUtils.random(30.0f, 300.0f);
         }
         // Counts down by the frame delta in seconds. The spawn fires on the first frame after the

@@ -16,8 +16,7 @@ class TowerSlot3 extends AnimatedActor {
 
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
-        GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboYellowFood(), startX, startY, targetX, targetY);
+        owner.moveFood(owner.createTonboYellowFood(), startX, startY, targetX, targetY);
     }
 
     @Override
