@@ -21,13 +21,13 @@ class RandomSpawnTimer extends Actor {
         this.countdown = MathUtils.random(minDelay, maxDelay);
     }
 
-    // Spawns ants whenever the random countdown runs out, then restarts it.
+    // Spawns spiders whenever the random countdown runs out, then restarts it.
     @Override // com.badlogic.gdx.scenes.scene2d.Actor
     public void act(float f) {
         super.act(f);
         if (this.countdown < 0) {
             this.owner.spawnSpiders(this.owner.mapCols, this.owner.mapRows);
-            this.countdown = MathUtils.random(30.0f, 300.0f);
+            this.countdown = MathUtils.random(minDelay, maxDelay);
         }
         // Counts down by the frame delta in seconds. The spawn fires on the first frame after the
         // countdown drops below zero.
