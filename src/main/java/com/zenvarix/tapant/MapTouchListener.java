@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Handles map touches. A touch hits a monster first, then a collectible, then a food item, each
+ * Handles map touches. A touch hits a monster first, then a collectible, then a building, each
  * within 48 pixels.
  */
 class MapTouchListener extends InputListener {
@@ -19,12 +19,12 @@ class MapTouchListener extends InputListener {
     }
 
     AnimatedActor collectible;
-    Unit food;
+    Unit building;
     Monster monster;
 
     int collectibleIndex = -1;
     int monsterIndex = -1;
-    int foodIndex = -1;
+    int buildingIndex = -1;
 
     double d;
     double minD;
@@ -110,25 +110,25 @@ class MapTouchListener extends InputListener {
         }
 
         minD = gameScreen.mapCols * 48 + gameScreen.mapRows * 48;
-        foodIndex = -1;
+        buildingIndex = -1;
         //找到距离最小且小于48的food元素
         for (int j = 0, count = gameScreen.buildings.size(); j < count; j++) {
-            food = gameScreen.buildings.get(j);
-            d = Math.sqrt(Math.pow(food.getX(Align.center) - x, 2) + Math.pow(food.getY(Align.center) - y, 2));
+            building = gameScreen.buildings.get(j);
+            d = Math.sqrt(Math.pow(building.getX(Align.center) - x, 2) + Math.pow(building.getY(Align.center) - y, 2));
 
             if (48 > d && minD > d) {
                 minD = d;
-                foodIndex = j;
+                buildingIndex = j;
             }
         }
 
-        // foodIndex stays set until touchUp, so later drags move this same food item.
-        if (foodIndex != -1) {
-            food = gameScreen.buildings.get(foodIndex);
+        // buildingIndex stays set until touchUp, so later drags move this same building.
+        if (buildingIndex != -1) {
+            building = gameScreen.buildings.get(buildingIndex);
             if (!gameScreen.moveImage.hasParent()) {
                 gameScreen.overlayLayer.addActor(gameScreen.moveImage);
             }
-            gameScreen.moveImage.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
+            gameScreen.moveImage.setPosition(building.getX(Align.center), building.getY(Align.center), Align.center);
             return true;
         }
         // When nothing is hit, returning false means this listener gets no drag or up events for
@@ -150,7 +150,7 @@ class MapTouchListener extends InputListener {
         boolean blocked = false;
 
         for (int j = 0, size = gameScreen.buildings.size(); j < size; j++) {
-            // A tile taken by any food item blocks the move, including the dragged item's own
+            // A tile taken by any building blocks the move, including the dragged item's own
             // tile.
             if (gameScreen.buildings.get(j).getX() == myX && gameScreen.buildings.get(j).getY() == myY) {
                 blocked = true;
@@ -160,23 +160,23 @@ class MapTouchListener extends InputListener {
 
         if (blocked) return;
 
-        if (foodIndex != -1) {
-            food = gameScreen.buildings.get(foodIndex);
-            food.setPixelPosition(myX, myY);
+        if (buildingIndex != -1) {
+            building = gameScreen.buildings.get(buildingIndex);
+            building.setPixelPosition(myX, myY);
 
             //make sure the selection marker is on the stage
             if (!gameScreen.moveImage.hasParent()) {
                 gameScreen.overlayLayer.addActor(gameScreen.moveImage);
             }
 
-            gameScreen.moveImage.setPosition(food.getX(Align.center), food.getY(Align.center), Align.center);
+            gameScreen.moveImage.setPosition(building.getX(Align.center), building.getY(Align.center), Align.center);
         }
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Ends the drag, takes the marker off the stage and returns to the main menu.
-        foodIndex = -1;
+        buildingIndex = -1;
         if (gameScreen.moveImage.hasParent()) {
             gameScreen.moveImage.remove();
         }
