@@ -51,7 +51,7 @@ public class GameScreen2Test {
     private static final boolean[] FLAGS = new boolean[2];
     private static MainGame game;
     private static HeadlessGame host;
-    private static GameScreen2 s;
+    private static GameScreen2 screen;
 
     interface Job {
         void run() throws Exception;
@@ -109,7 +109,7 @@ public class GameScreen2Test {
         host.call(() -> {
             data.setScreenMode(1);
             game.switchScreen(data);
-            s = (GameScreen2) game.getScreen();
+            screen = (GameScreen2) game.getScreen();
             job.run();
             return null;
         });
@@ -149,7 +149,7 @@ public class GameScreen2Test {
 
     private static void frames(float seconds) {
         for (int i = 0; i < seconds * 60; i++) {
-            s.render(1 / 60f);
+            screen.render(1 / 60f);
         }
     }
 
@@ -171,7 +171,7 @@ public class GameScreen2Test {
 
     /** Lays the menus out, then taps the middle of the actor. */
     private static void click(Actor actor) {
-        s.render(0);
+        screen.render(0);
         tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
     }
 
@@ -195,18 +195,18 @@ public class GameScreen2Test {
     }
 
     private static TextButton button(String text) {
-        return (TextButton) find(s.rootTable, a -> a instanceof TextButton && a.isVisible() && text.equals(((TextButton) a).getText().toString()));
+        return (TextButton) find(screen.rootTable, a -> a instanceof TextButton && a.isVisible() && text.equals(((TextButton) a).getText().toString()));
     }
 
     /** Lays the menu out and taps its shade, in the corner. */
     private static void shade() {
-        s.render(0);
-        tap(s.menuTable, 5, 5);
+        screen.render(0);
+        tap(screen.menuTable, 5, 5);
     }
 
     /** Taps the world at (x, y) of the map. */
     private static void tapMap(float x, float y) {
-        tap(s.groundLayer, x, y);
+        tap(screen.groundLayer, x, y);
     }
 
     private static long count(Group group, Class<?> type) {
@@ -216,15 +216,15 @@ public class GameScreen2Test {
     @Test
     public void antsCarryFoodFromACorpseToTheHome() throws Exception {
         play(new GameData(), () -> {
-            Enemy bee = s.createBeeFood();
-            s.placeFood(bee, 330, 360);
-            for (int i = 0; i < 3600 && s.gameData.getFoods() < 2; i++) {
+            Enemy bee = screen.createBeeFood();
+            screen.placeFood(bee, 330, 360);
+            for (int i = 0; i < 3600 && screen.gameData.getFoods() < 2; i++) {
                 frames(1 / 60f);
             }
             // the bee corpse has 2 bites: two trips home, then it is gone
-            assertEquals(2, s.gameData.getFoods());
+            assertEquals(2, screen.gameData.getFoods());
             assertFalse(bee.hasParent());
-            assertTrue(s.foods.isEmpty());
+            assertTrue(screen.foods.isEmpty());
         });
     }
 
@@ -233,17 +233,17 @@ public class GameScreen2Test {
         GameData data = new GameData();
         data.setFoods(25);
         play(data, () -> {
-            s.render(1 / 60f);
-            assertEquals(6, s.ants.size());
-            assertEquals(15, s.gameData.getFoods());
+            screen.render(1 / 60f);
+            assertEquals(6, screen.ants.size());
+            assertEquals(15, screen.gameData.getFoods());
             // the new ant comes out of the home
-            Unit home = s.buildings.get(0);
-            WanderingActor ant = s.ants.get(5);
+            Unit home = screen.buildings.get(0);
+            WanderingActor ant = screen.ants.get(5);
             assertEquals(home.getX(1), ant.getX(1), 26);
             assertEquals(home.getY(1), ant.getY(1), 26);
             frames(1);
-            assertEquals(7, s.ants.size());
-            assertEquals(5, s.gameData.getFoods());
+            assertEquals(7, screen.ants.size());
+            assertEquals(5, screen.gameData.getFoods());
         });
     }
 
@@ -252,34 +252,34 @@ public class GameScreen2Test {
         GameData data = new GameData();
         data.setFoods(15);
         play(data, () -> {
-            int ants = s.ants.size();
-            s.controlPanel.slider.setValue(20);
-            s.controlPanel.onTertiaryAction();
-            assertEquals(ants, s.ants.size());
-            assertEquals(15, s.gameData.getFoods());
-            s.controlPanel.slider.setValue(1);
-            s.controlPanel.onTertiaryAction();
-            assertEquals(ants + 1, s.ants.size());
-            assertEquals(5, s.gameData.getFoods());
+            int ants = screen.ants.size();
+            screen.controlPanel.slider.setValue(20);
+            screen.controlPanel.onTertiaryAction();
+            assertEquals(ants, screen.ants.size());
+            assertEquals(15, screen.gameData.getFoods());
+            screen.controlPanel.slider.setValue(1);
+            screen.controlPanel.onTertiaryAction();
+            assertEquals(ants + 1, screen.ants.size());
+            assertEquals(5, screen.gameData.getFoods());
         });
     }
 
     @Test
     public void aTappedInsectGivesExpAndDropsItsCorpseAsFood() throws Exception {
         play(new GameData(), () -> {
-            AnimatedActor bee = s.sprites.get(0);
-            Camera camera = s.groundLayer.getStage().getCamera();
+            AnimatedActor bee = screen.sprites.get(0);
+            Camera camera = screen.groundLayer.getStage().getCamera();
             // wait until the bee flies in the middle of the view, with no monster near it
             for (int i = 0; i < 3600 && !(bee.isVisible() && bee.getX() > 50 && bee.getX() < 400
-                    && Math.abs(bee.getY(1) - camera.position.y) < 200 && s.enemies.isEmpty()); i++) {
+                    && Math.abs(bee.getY(1) - camera.position.y) < 200 && screen.enemies.isEmpty()); i++) {
                 frames(1 / 60f);
             }
             tapMap(bee.getX(1), bee.getY(1));
-            assertEquals(1, s.gameData.getExp());
+            assertEquals(1, screen.gameData.getExp());
             assertFalse(bee.isVisible());
             frames(1.1f);
-            assertEquals(1, s.foods.size());
-            assertEquals(1, s.foods.get(0).getDamage());
+            assertEquals(1, screen.foods.size());
+            assertEquals(1, screen.foods.get(0).getDamage());
         });
     }
 
@@ -288,14 +288,14 @@ public class GameScreen2Test {
         // home, 1 flower, 2 ponds, 3 grass, 4 trees
         play(saved(0, 0, 2, 3, 3, 4, 4, 4, 5, 5, 5, 5), () -> {
             StringBuilder moving = new StringBuilder();
-            for (AnimatedActor insect : s.sprites) {
+            for (AnimatedActor insect : screen.sprites) {
                 moving.append(insect.canMove() ? 'x' : '.');
                 insect.spawnItem(200, 300, 200, 200, 1);
             }
             // bee, fly | butterflies | dragonflies | grasshoppers | cicadas
             assertEquals("xx" + "x........." + "xx......" + "xxx.." + "xxxx", moving.toString());
             frames(1.1f);
-            int[] codes = s.foods.stream().mapToInt(Enemy::getDamage).toArray();
+            int[] codes = screen.foods.stream().mapToInt(Enemy::getDamage).toArray();
             assertEquals("[1, 0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28]",
                     Arrays.toString(codes));
         });
@@ -306,44 +306,44 @@ public class GameScreen2Test {
         GameData data = saved(0, 0, 2);
         data.setExp(100);
         play(data, () -> {
-            click(button(s.strings.menu));
-            click(button(s.strings.item));
-            InfoSlotBar bar = (InfoSlotBar) find(s.rootTable, a -> a instanceof InfoSlotBar);
+            click(button(screen.strings.menu));
+            click(button(screen.strings.item));
+            InfoSlotBar bar = (InfoSlotBar) find(screen.rootTable, a -> a instanceof InfoSlotBar);
             click(find(bar, a -> a instanceof ImageButton));
-            assertEquals(s.strings.flowerDesc + "\n\n" + s.strings.cost + ":10\n1/10", text(bar.label));
+            assertEquals(screen.strings.flowerDesc + "\n\n" + screen.strings.cost + ":10\n1/10", text(bar.label));
             click(bar.toggle);
             tapMap(48, 10); // the flower's tile: taken
-            assertFalse(s.buildPreview.hasParent());
+            assertFalse(screen.buildPreview.hasParent());
             tapMap(100, 500);
-            click(button(s.strings.yes));
-            assertEquals(3, s.buildings.size());
-            assertEquals(96, s.buildings.get(2).getX(), 0);
-            assertEquals(480, s.buildings.get(2).getY(), 0);
-            assertEquals(90, s.gameData.getExp());
-            assertFalse(s.buildPreview.hasParent());
+            click(button(screen.strings.yes));
+            assertEquals(3, screen.buildings.size());
+            assertEquals(96, screen.buildings.get(2).getX(), 0);
+            assertEquals(480, screen.buildings.get(2).getY(), 0);
+            assertEquals(90, screen.gameData.getExp());
+            assertFalse(screen.buildPreview.hasParent());
             // again, but return
-            click(button(s.strings.menu));
-            click(button(s.strings.item));
-            bar = (InfoSlotBar) find(s.rootTable, a -> a instanceof InfoSlotBar);
+            click(button(screen.strings.menu));
+            click(button(screen.strings.item));
+            bar = (InfoSlotBar) find(screen.rootTable, a -> a instanceof InfoSlotBar);
             click(find(bar, a -> a instanceof ImageButton));
             click(bar.toggle);
             tapMap(200, 500);
-            click(button(s.strings.returnText));
-            assertEquals(3, s.buildings.size());
-            assertEquals(90, s.gameData.getExp());
-            assertFalse(s.buildPreview.hasParent());
-            assertNotNull(button(s.strings.menu));
+            click(button(screen.strings.returnText));
+            assertEquals(3, screen.buildings.size());
+            assertEquals(90, screen.gameData.getExp());
+            assertFalse(screen.buildPreview.hasParent());
+            assertNotNull(button(screen.strings.menu));
         });
     }
 
     @Test
     public void aDraggedBuildingMovesToAFreeTile() throws Exception {
         play(new GameData(), () -> {
-            Unit home = s.buildings.get(0);
-            drag(s.groundLayer, 264, 264, 120, 500);
+            Unit home = screen.buildings.get(0);
+            drag(screen.groundLayer, 264, 264, 120, 500);
             assertEquals(96, home.getX(), 0);
             assertEquals(480, home.getY(), 0);
-            assertFalse(s.moveImage.hasParent());
+            assertFalse(screen.moveImage.hasParent());
         });
     }
 
@@ -354,28 +354,28 @@ public class GameScreen2Test {
             int[] modes = {0, 3, 1, 2}; // spider, hornet, mantis, giant spider
             int[] hp = {50, 80, 100, 150};
             for (int k = 3; k >= 0; k--) { // giant spiders first: they need 1000 ants
-                Actor timer = find(s.groundLayer.getStage().getRoot(), timers[k]::isInstance);
-                int known = s.enemies.size();
-                for (int i = 0; i < 100 && count(s.overlayLayer, BeamActor.class) == 0; i++) {
+                Actor timer = find(screen.groundLayer.getStage().getRoot(), timers[k]::isInstance);
+                int known = screen.enemies.size();
+                for (int i = 0; i < 100 && count(screen.overlayLayer, BeamActor.class) == 0; i++) {
                     timer.act(500);
                     timer.act(0);
                 }
-                BeamActor carrier = (BeamActor) find(s.overlayLayer, BeamActor.class::isInstance);
+                BeamActor carrier = (BeamActor) find(screen.overlayLayer, BeamActor.class::isInstance);
                 assertEquals(k == 0 || k == 3, carrier.isBeamOn());
                 float top = carrier.getY();
                 frames(2);
                 assertTrue(carrier.getY() < top);
                 frames(2.1f);
-                assertEquals(0, count(s.overlayLayer, BeamActor.class));
-                assertTrue(s.enemies.size() > known);
-                for (int i = known; i < s.enemies.size(); i++) {
-                    assertEquals(modes[k], s.enemies.get(i).getMode());
-                    assertEquals(hp[k], s.enemies.get(i).getHealth());
-                    assertTrue(s.enemies.get(i).hasParent());
+                assertEquals(0, count(screen.overlayLayer, BeamActor.class));
+                assertTrue(screen.enemies.size() > known);
+                for (int i = known; i < screen.enemies.size(); i++) {
+                    assertEquals(modes[k], screen.enemies.get(i).getMode());
+                    assertEquals(hp[k], screen.enemies.get(i).getHealth());
+                    assertTrue(screen.enemies.get(i).hasParent());
                 }
             }
             frames(5);
-            assertTrue(s.ants.size() < 1000);
+            assertTrue(screen.ants.size() < 1000);
         });
     }
 
@@ -387,25 +387,25 @@ public class GameScreen2Test {
         data.setEnemyCountEat(new int[2]);
         data.setEnemyType(new int[] {0, 3});
         play(data, () -> {
-            Monster spider = s.enemies.get(0);
-            Monster hornet = s.enemies.get(1);
+            Monster spider = screen.enemies.get(0);
+            Monster hornet = screen.enemies.get(1);
             for (int i = 0; i < 49; i++) {
                 tapMap(spider.getX(1), spider.getY(1));
             }
             assertEquals(1, spider.getHealth());
-            assertEquals(0, s.gameData.getExp());
+            assertEquals(0, screen.gameData.getExp());
             tapMap(spider.getX(1), spider.getY(1));
-            assertEquals(20, s.gameData.getExp());
-            assertEquals(1, s.enemies.size());
+            assertEquals(20, screen.gameData.getExp());
+            assertEquals(1, screen.enemies.size());
             frames(1);
             assertFalse(spider.hasParent());
-            assertEquals(50, s.foods.get(0).getDamage());
-            assertEquals(20, s.foods.get(0).getHealth());
+            assertEquals(50, screen.foods.get(0).getDamage());
+            assertEquals(20, screen.foods.get(0).getHealth());
             // the cannon shoots the hornet down
             frames(15);
             assertFalse(hornet.hasParent());
-            assertEquals(70, s.gameData.getExp());
-            assertEquals(51, s.foods.get(1).getDamage());
+            assertEquals(70, screen.gameData.getExp());
+            assertEquals(51, screen.foods.get(1).getDamage());
         });
     }
 
@@ -415,50 +415,50 @@ public class GameScreen2Test {
         CALLBACKS[3] = () -> calls[3]++;
         CALLBACKS[5] = () -> calls[5]++;
         play(new GameData(), () -> {
-            click(button(s.strings.menu));
-            assertEquals(Touchable.disabled, button(s.strings.loading).getTouchable());
+            click(button(screen.strings.menu));
+            assertEquals(Touchable.disabled, button(screen.strings.loading).getTouchable());
             FLAGS[1] = true;
             shade();
-            click(button(s.strings.menu));
-            click(button(s.strings.reward));
-            click(button(s.strings.yes));
+            click(button(screen.strings.menu));
+            click(button(screen.strings.reward));
+            click(button(screen.strings.yes));
             assertEquals(1, calls[3]);
             assertEquals(0, calls[5]);
-            assertNotNull(button(s.strings.menu));
+            assertNotNull(button(screen.strings.menu));
             FLAGS[0] = true; // the host reports the reward
             frames(1);
             assertEquals(1, calls[5]);
-            assertEquals(29, s.gameData.getTimeReward(), 0.1);
-            assertTrue(text(s.infoPanel).endsWith("\n29.03"));
+            assertEquals(29, screen.gameData.getTimeReward(), 0.1);
+            assertTrue(text(screen.infoPanel).endsWith("\n29.03"));
         });
     }
 
     @Test
     public void menusOpenTheItemsAndTheSoundAndMusicOptions() throws Exception {
         play(new GameData(), () -> {
-            click(button(s.strings.menu));
-            assertNotNull(button(s.strings.item));
-            assertNull(button(s.strings.attack));
+            click(button(screen.strings.menu));
+            assertNotNull(button(screen.strings.item));
+            assertNull(button(screen.strings.attack));
             shade();
-            assertNotNull(button(s.strings.menu));
-            click(button(s.strings.menu));
-            click(button(s.strings.config));
-            click(button(s.strings.soundOn));
-            assertFalse(s.gameData.isSound());
-            assertNotNull(button(s.strings.soundOff));
-            click(button(s.strings.musicOn));
-            assertFalse(s.gameData.isMusic());
+            assertNotNull(button(screen.strings.menu));
+            click(button(screen.strings.menu));
+            click(button(screen.strings.config));
+            click(button(screen.strings.soundOn));
+            assertFalse(screen.gameData.isSound());
+            assertNotNull(button(screen.strings.soundOff));
+            click(button(screen.strings.musicOn));
+            assertFalse(screen.gameData.isMusic());
             click(button(">"));
-            assertEquals(1, s.gameData.getMusicMode());
+            assertEquals(1, screen.gameData.getMusicMode());
             click(button("<"));
             click(button("<"));
-            assertTrue(s.gameData.isMusicRandom());
-            Actor volume = find(s.rootTable, a -> a instanceof Slider);
-            s.render(0);
+            assertTrue(screen.gameData.isMusicRandom());
+            Actor volume = find(screen.rootTable, a -> a instanceof Slider);
+            screen.render(0);
             tap(volume, volume.getWidth() - 1, volume.getHeight() / 2);
-            assertEquals(1, s.gameData.getSoundVolume(), 0);
+            assertEquals(1, screen.gameData.getSoundVolume(), 0);
             shade();
-            assertNotNull(button(s.strings.menu));
+            assertNotNull(button(screen.strings.menu));
         });
     }
 
@@ -483,22 +483,22 @@ public class GameScreen2Test {
         try {
             play(new GameData(), () -> {
                 assertTrue(playing[0]);
-                click(button(s.strings.menu));
-                click(button(s.strings.config));
-                click(button(s.strings.musicOn));
+                click(button(screen.strings.menu));
+                click(button(screen.strings.config));
+                click(button(screen.strings.musicOn));
                 assertFalse(playing[0]);
-                click(button(s.strings.musicOff));
+                click(button(screen.strings.musicOff));
                 assertTrue(playing[0]);
             });
             noTrack[0] = true;
             play(new GameData(), () -> {
-                click(button(s.strings.menu));
-                click(button(s.strings.config));
-                Actor volume = find(s.rootTable, a -> a instanceof Slider
+                click(button(screen.strings.menu));
+                click(button(screen.strings.config));
+                Actor volume = find(screen.rootTable, a -> a instanceof Slider
                         && Arrays.stream(a.getListeners().toArray(EventListener.class)).anyMatch(MusicVolumeListener.class::isInstance));
-                s.render(0);
+                screen.render(0);
                 tap(volume, volume.getWidth() - 1, volume.getHeight() / 2);
-                assertEquals(1, s.gameData.getMusicVolume(), 0);
+                assertEquals(1, screen.gameData.getMusicVolume(), 0);
             });
         } finally {
             Gdx.audio = audio;
@@ -508,11 +508,11 @@ public class GameScreen2Test {
     @Test
     public void theHudFollowsAResizedWindow() throws Exception {
         play(new GameData(), () -> {
-            s.resize(800, 600);
-            Viewport hud = s.rootTable.getStage().getViewport();
+            screen.resize(800, 600);
+            Viewport hud = screen.rootTable.getStage().getViewport();
             assertEquals(hud.getWorldWidth() / 2, hud.getCamera().position.x, 0.01);
             assertEquals(hud.getWorldHeight() / 2, hud.getCamera().position.y, 0.01);
-            s.resize(480, 800);
+            screen.resize(480, 800);
         });
     }
 
@@ -521,26 +521,26 @@ public class GameScreen2Test {
         GameData data = saved(3, 0, 1);
         data.setExp(7);
         play(data, () -> {
-            s.render(0);
-            assertEquals(s.strings.sumAnt + ":3/1200\n" + s.strings.experience + ":7", text(s.infoPanel));
-            s.gameData.setTimeReward(12.5f);
-            s.render(0);
-            assertTrue(text(s.infoPanel).endsWith(":7\n12.50"));
+            screen.render(0);
+            assertEquals(screen.strings.sumAnt + ":3/1200\n" + screen.strings.experience + ":7", text(screen.infoPanel));
+            screen.gameData.setTimeReward(12.5f);
+            screen.render(0);
+            assertTrue(text(screen.infoPanel).endsWith(":7\n12.50"));
         });
     }
 
     @Test
     public void attackAsksForTheLevelThenSavesAndOpensTheBattle() throws Exception {
         play(saved(100, 0), () -> {
-            click(button(s.strings.menu));
-            click(button(s.strings.attack));
-            assertNotNull(find(s.rootTable, a -> a instanceof TextLabel && text((TextLabel) a).equals(s.strings.attackDesc + "\n\n0/30")));
-            click(button(s.strings.no));
-            assertNotNull(button(s.strings.menu));
-            click(button(s.strings.menu));
-            click(button(s.strings.attack));
+            click(button(screen.strings.menu));
+            click(button(screen.strings.attack));
+            assertNotNull(find(screen.rootTable, a -> a instanceof TextLabel && text((TextLabel) a).equals(screen.strings.attackDesc + "\n\n0/30")));
+            click(button(screen.strings.no));
+            assertNotNull(button(screen.strings.menu));
+            click(button(screen.strings.menu));
+            click(button(screen.strings.attack));
             save.delete();
-            click(button(s.strings.yes));
+            click(button(screen.strings.yes));
             assertTrue(game.getScreen() instanceof WorldScreen);
             assertEquals(2, game.gameData.getScreenMode());
             assertEquals(100, SaveManager.load().getAntPos().length);
@@ -552,12 +552,12 @@ public class GameScreen2Test {
         GameData data = saved(1000, 0);
         data.setLvMap(30);
         play(data, () -> {
-            s.render(0);
-            assertTrue(s.gameData.isClearFlag());
-            assertEquals(s.strings.gameComplete, ((Label) s.rootTable.getChildren().first()).getText().toString());
-            click(button(s.strings.yes));
+            screen.render(0);
+            assertTrue(screen.gameData.isClearFlag());
+            assertEquals(screen.strings.gameComplete, ((Label) screen.rootTable.getChildren().first()).getText().toString());
+            click(button(screen.strings.yes));
             frames(1);
-            assertNotNull(button(s.strings.menu));
+            assertNotNull(button(screen.strings.menu));
         });
     }
 
@@ -571,19 +571,19 @@ public class GameScreen2Test {
             assertFalse(save.exists());
             frames(0.2f);
             assertTrue(save.exists());
-            Camera camera = s.groundLayer.getStage().getCamera();
-            drag(s.groundLayer, 400, 600, 300, 600);
-            s.render(0);
+            Camera camera = screen.groundLayer.getStage().getCamera();
+            drag(screen.groundLayer, 400, 600, 300, 600);
+            screen.render(0);
             assertEquals(580, camera.position.x, 1);
-            s.fling(-5000, 0, 0);
+            screen.fling(-5000, 0, 0);
             frames(5);
-            s.render(0);
+            screen.render(0);
             assertEquals(720, camera.position.x, 0);
-            drag(s.groundLayer, 500, 600, 900, 600);
-            s.render(0);
+            drag(screen.groundLayer, 500, 600, 900, 600);
+            screen.render(0);
             assertEquals(320, camera.position.x, 1);
             assertEquals(360, camera.position.y, 0);
-            s.pause();
+            screen.pause();
             assertEquals(320, SaveManager.load().getCameraX(), 1);
         });
     }
@@ -594,19 +594,19 @@ public class GameScreen2Test {
     public void buildSlotsUnlockWithAntsAndShowRisingCosts() throws Exception {
         play(saved(199, 0), () -> {
             frames(0.2f);
-            assertEquals(2, s.gameData.getLvBuild()); // 50 and 100 ants reached, 200 not
+            assertEquals(2, screen.gameData.getLvBuild()); // 50 and 100 ants reached, 200 not
         });
         // two of each, one colony
         GameData data = saved(400, 0, 2, 2, 3, 3, 4, 4, 5, 5, 1, 6, 6);
         data.setExp(250);
         play(data, () -> {
             for (int level = 1; level <= 5; level++) { // one step a frame
-                s.render(0);
-                assertEquals(level, s.gameData.getLvBuild());
+                screen.render(0);
+                assertEquals(level, screen.gameData.getLvBuild());
             }
-            click(button(s.strings.menu));
-            click(button(s.strings.item));
-            InfoSlotBar bar = (InfoSlotBar) find(s.rootTable, a -> a instanceof InfoSlotBar);
+            click(button(screen.strings.menu));
+            click(button(screen.strings.item));
+            InfoSlotBar bar = (InfoSlotBar) find(screen.rootTable, a -> a instanceof InfoSlotBar);
             StringBuilder slots = new StringBuilder();
             for (int i = 0; i < 6; i++) {
                 String name = String.valueOf(i);
@@ -625,8 +625,8 @@ public class GameScreen2Test {
         data.setFoods(100);
         play(data, () -> {
             frames(0.5f);
-            assertEquals(1200, s.ants.size());
-            assertEquals(90, s.gameData.getFoods());
+            assertEquals(1200, screen.ants.size());
+            assertEquals(90, screen.gameData.getFoods());
         });
     }
 
@@ -660,10 +660,10 @@ public class GameScreen2Test {
         data.setCameraX(500);
         String before = dump(data);
         play(data, () -> {
-            s.pause();
+            screen.pause();
             assertEquals(before, dump(SaveManager.load()));
-            assertEquals(7, s.buildings.size());
-            assertTrue(s.buildings.get(6) instanceof SeekerUnit);
+            assertEquals(7, screen.buildings.size());
+            assertTrue(screen.buildings.get(6) instanceof SeekerUnit);
         });
     }
 
@@ -675,13 +675,13 @@ public class GameScreen2Test {
         data.setEnemyCountEat(new int[4]);
         data.setEnemyType(new int[] {0, 1, 2, 3}); // spider, mantis, giant spider, hornet
         play(data, () -> {
-            for (Monster monster : s.enemies.toArray(new Monster[0])) {
+            for (Monster monster : screen.enemies.toArray(new Monster[0])) {
                 tapMap(monster.getX(1), monster.getY(1));
             }
-            assertEquals(20 + 100 + 200 + 50, s.gameData.getExp());
+            assertEquals(20 + 100 + 200 + 50, screen.gameData.getExp());
             frames(1);
-            assertEquals("[50, 52, 53, 51]", Arrays.toString(s.foods.stream().mapToInt(Enemy::getDamage).toArray()));
-            assertEquals("[20, 40, 50, 30]", Arrays.toString(s.foods.stream().mapToInt(Enemy::getHealth).toArray()));
+            assertEquals("[50, 52, 53, 51]", Arrays.toString(screen.foods.stream().mapToInt(Enemy::getDamage).toArray()));
+            assertEquals("[20, 40, 50, 30]", Arrays.toString(screen.foods.stream().mapToInt(Enemy::getHealth).toArray()));
         });
     }
 
@@ -697,7 +697,7 @@ public class GameScreen2Test {
             frames(1);
             assertFalse(FLAGS[0]);
             assertEquals(1, rewards[0]);
-            assertEquals(29, s.gameData.getTimeReward(), 0.1);
+            assertEquals(29, screen.gameData.getTimeReward(), 0.1);
         });
     }
 
@@ -709,7 +709,7 @@ public class GameScreen2Test {
         data.setEnemyCountEat(new int[1]);
         data.setEnemyType(new int[1]);
         play(data, () -> {
-            for (Actor actor : new Actor[] {s.enemies.get(0), s.ants.get(0)}) {
+            for (Actor actor : new Actor[] {screen.enemies.get(0), screen.ants.get(0)}) {
                 actor.setPosition(-10, 100000);
                 assertEquals(0, actor.getX(), 0);
                 assertEquals(actor.getParent().getHeight() - actor.getHeight(), actor.getY(), 0);
@@ -729,8 +729,8 @@ public class GameScreen2Test {
         data.setEnemyCountEat(new int[2]);
         data.setEnemyType(new int[2]);
         play(data, () -> {
-            Monster nearest = s.enemies.get(0), hit = s.enemies.get(1);
-            Seeker shot = new Seeker(new TextureRegion(), s.damageHitEffect, s.enemies);
+            Monster nearest = screen.enemies.get(0), hit = screen.enemies.get(1);
+            Seeker shot = new Seeker(new TextureRegion(), screen.damageHitEffect, screen.enemies);
             shot.setBounds(hit.getX(1), hit.getY(1), 4, 4);
             shot.launch(hit.getX(1), hit.getY(1), 10, 100, 0);
             shot.target = nearest; // as the aim of this frame left it
@@ -746,8 +746,8 @@ public class GameScreen2Test {
         data.setAntState(new int[] {1});
         play(data, () -> {
             frames(1);
-            assertTrue(s.ants.get(0).hasParent());
-            assertEquals(0, s.gameData.getFoods());
+            assertTrue(screen.ants.get(0).hasParent());
+            assertEquals(0, screen.gameData.getFoods());
         });
     }
 
@@ -755,7 +755,7 @@ public class GameScreen2Test {
     public void aLabelSetAfterItsRemovalDrawsOnItsNewTextures() throws Exception {
         play(new GameData(), () -> {
             TextLabel label = new TextLabel(game.fontMedium);
-            s.rootTable.add(label);
+            screen.rootTable.add(label);
             label.remove();
             label.setText("again");
             assertSame(label.blackTexture, ((SpriteDrawable) label.label.getStyle().background).getSprite().getTexture());
