@@ -2099,14 +2099,14 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * The integer overload is used for the starting home at (5, 5). The float overload below gets
      * positions read back from getX and getY.
      */
-    private void placeBuildingAt(Unit unit, int i, int i2) {
-        unit.setTilePosition(i, i2);
+    private void placeBuildingAt(Unit unit, int col, int row) {
+        unit.setTilePosition(col, row);
         buildings.add(unit);
         buildingLayer.addActor(unit);
     }
 
-    void placeBuilding(Unit unit, float f, float f2) {
-        unit.setPixelPosition(f, f2);
+    void placeBuilding(Unit unit, float x, float y) {
+        unit.setPixelPosition(x, y);
         buildings.add(unit);
         buildingLayer.addActor(unit);
     }
