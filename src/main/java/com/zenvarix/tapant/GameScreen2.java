@@ -5,6 +5,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -27,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import java.util.ArrayList;
@@ -232,7 +234,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         FLING_DURATION = 5.0f;
         ZOOM_SCALE = 1.0f;
         AUTO_SAVE_INTERVAL = 30.0f;
-        autoSaveTimer = 30.0f;
+        autoSaveTimer = AUTO_SAVE_INTERVAL;
         MAX_COUNT = 200;
         this.context = context;
         this.gameData = gameData;
@@ -347,7 +349,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             for (int i = 0; i < 5; i++) {
                 WanderingActor ant = createWorkerAnt();
                 addAnt(ant);
-                ant.setPosition(this.buildings.get(0).getX(1), this.buildings.get(0).getY(1), 1);
+                ant.setPosition(this.buildings.get(0).getX(Align.center), this.buildings.get(0).getY(Align.center),
+                        Align.center);
             }
             // Centres the camera on the map. With 10 columns and 15 rows that is (240, 360). The
             // integer halving is exact because 48 is even.
@@ -658,7 +661,8 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
             Enemy food;
             // Food type codes are 0..28 for small insects and 50..53 for dead monsters. Each code
             // must match the value the matching create...Food passes to setDamage(). An unknown code falls
-            // back to the tehuYellow frames, but c(foodType) below still restores the saved code.
+            // back to the tehuYellow frames, but setDamage(foodType) below still restores the saved
+            // code.
             switch (foodType[i2]) {
                 case 0:
                     food = createFlyFood();
@@ -880,7 +884,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.menuTable.add(this.infoPanel).width(200.0f).top().left();
         this.menuTable.row();
         // The extra button appears only when callbacks[3] and callbacks[5] are both set. flags[1]
-        // decides whether it is enabled with text z or disabled with text B.
+        // decides whether it is enabled with strings.reward or disabled with strings.loading.
         if (this.callbacks[3] != null && this.callbacks[5] != null) {
             SkinnedButton skinnedButton = new SkinnedButton(this.strings.reward, this.context.fontLarge);
             skinnedButton.addListener(new TimeRewardClickListener(this));
@@ -896,8 +900,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         }
         LinkedList linkedList = new LinkedList();
         linkedList.add(this.strings.item);
-        // The W entry is shown only with at least 100 ants and a map level below the catalog
-        // maximum. The list therefore has 2 or 3 entries, and Z is not always at the same index.
+        // The attack entry is shown only with at least 100 ants and a map level below the catalog
+        // maximum. The list therefore has 2 or 3 entries, and config is not always at the same
+        // index.
         if (this.ants.size() >= 100 && this.gameData.getLvMap() < this.levelCatalog.getLevelCount()) {
             linkedList.add(this.strings.attack);
         }
@@ -1021,12 +1026,12 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public boolean fling(float f, float f2, int i) {
+    public boolean fling(float velocityX, float velocityY, int button) {
         // Starts a fling that lasts FLING_DURATION (5 seconds). The return of false lets later
         // processors still see the gesture.
-        flingTimer = 5.0f;
-        flingVelocityX = f;
-        flingVelocityY = f2;
+        flingTimer = FLING_DURATION;
+        flingVelocityX = velocityX;
+        flingVelocityY = velocityY;
         return false;
     }
 
@@ -1044,9 +1049,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * and Y is not, for the same screen-versus-world axis reason as the fling.
      */
     @Override
-    public boolean pan(float f, float f2, float steerX, float steerY) {
+    public boolean pan(float x, float y, float deltaX, float deltaY) {
         float zoom = worldCamera.zoom;
-        worldCamera.translate(-steerX * zoom, steerY * zoom, 0.0f);
+        worldCamera.translate(-deltaX * zoom, deltaY * zoom, 0.0f);
         return false;
     }
 
@@ -1056,47 +1061,46 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public void render(float f) {
+    public void render(float delta) {
         // The camera is clamped before the stages draw, so pan or fling movement from the last
         // frame never shows outside the map.
         clampCamera();
         Gdx.gl.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
-        Gdx.gl.glClear(16384);
-        worldStage.act(f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        worldStage.act(delta);
         // Each stage has its own ExtendViewport. Its viewport must be applied right before its
         // draw, or the second stage would draw with the first stage's projection.
         worldStage.getViewport().apply();
         worldStage.draw();
         // The UI is drawn after the world so HUD elements stay on top.
-        uiStage.act(f);
+        uiStage.act(delta);
         uiStage.getViewport().apply();
         uiStage.draw();
-        elapsedTime += f;
+        elapsedTime += delta;
         // The reward time is counted down only while positive, so it can end up to one frame below
         // zero.
         if (this.gameData.getTimeReward() > 0.0f) {
-            this.gameData.addTimeReward(-f);
+            this.gameData.addTimeReward(-delta);
         }
         // Resets to a fixed 30 rather than adding 30, so any overshoot of the frame is dropped and
         // saves drift slightly later.
-        autoSaveTimer -= f;
+        autoSaveTimer -= delta;
         if (autoSaveTimer < 0.0f) {
             autoSave();
-            autoSaveTimer = 30.0f;
+            autoSaveTimer = AUTO_SAVE_INTERVAL;
         }
         // Fling inertia fades out over the fling duration
         if (flingTimer > 0.0f) {
             // Linear fade factor, from 1 right after a fling down to 0 at the end of the 5
             // seconds. At 2.5 seconds left the camera moves at half the fling velocity.
-            float f2 = flingTimer / FLING_DURATION;
+            float fade = flingTimer / FLING_DURATION;
             Camera camera = worldStage.getCamera();
             float zoom = worldCamera.zoom;
             // Velocity is per second, so it is scaled by the frame delta, and also by zoom so the
             // speed matches the world under the finger. X is negated and Y is not because screen Y
             // grows downward while world Y grows upward, the same rule pan uses.
-            camera.translate(-flingVelocityX * f2 * f * zoom, flingVelocityY * f2 * f * zoom, 0.0f);
-            flingTimer -= f;
+            camera.translate(-flingVelocityX * fade * delta * zoom, flingVelocityY * fade * delta * zoom, 0.0f);
+            flingTimer -= delta;
             // Clearing the velocity at the end keeps a later timer restart from reusing old
             // values.
             if (flingTimer <= 0.0f) {
@@ -1108,27 +1112,26 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         // per raise. Only callbacks[3] is checked here, yet the branches call callbacks[5] or
         // callbacks[4] directly, so those must also be set whenever flags[0] can become true.
         if (this.callbacks[3] != null && this.flags[0]) {
-            // 0 matches ACTION_TIME_REWARD. The 30 seconds granted here match the number shown by
-            // showTimeRewardConfirmDialog.
-            if (this.pendingMenuAction == 0) {
+            // The 30 seconds granted here match the number shown by showTimeRewardConfirmDialog.
+            if (this.pendingMenuAction == ACTION_TIME_REWARD) {
                 this.callbacks[5].invoke();
                 this.gameData.setTimeReward(30.0f);
-            } else if (this.pendingMenuAction == 1) {
+            } else if (this.pendingMenuAction == ACTION_SHOW_MESSAGE) {
                 this.callbacks[4].invoke();
                 showHelpMenu();
             }
             this.flags[0] = false;
         }
         checkProgress();
-        this.gameData.addTimePlay(f);
+        this.gameData.addTimePlay(delta);
     }
 
     @Override
-    public void resize(int i, int i2) {
+    public void resize(int width, int height) {
         // centerCamera is false for the world camera because this class positions it itself
         // through clampCamera and the saved position; the UI camera is recentered.
-        this.worldStage.getViewport().update(i, i2, false);
-        this.uiStage.getViewport().update(i, i2, true);
+        this.worldStage.getViewport().update(width, height, false);
+        this.uiStage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -1328,10 +1331,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createGiantSpiderFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.giantSpiderFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(96.0f, 96.0f);
-        spawnedUnitTmp.setBeamOn(true);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.giantSpiderFlyAnim, this.shapeRenderer);
+        carrier.setSize(96.0f, 96.0f);
+        carrier.setBeamOn(true);
+        return carrier;
     }
 
     private Unit createGrassBuilding() {
@@ -1344,7 +1347,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * Static bridge that lets helper classes add an ant through the private addAnt, so the ant
      * lands in both antLayer and ants.
      */
-    static void access$8500(GameScreen2 gameScreen2, WanderingActor ant) {
+    static void addAntTo(GameScreen2 gameScreen2, WanderingActor ant) {
         gameScreen2.addAnt(ant);
     }
 
@@ -1366,9 +1369,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createHornetFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.hornetFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(80.0f, 72.0f);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.hornetFlyAnim, this.shapeRenderer);
+        carrier.setSize(80.0f, 72.0f);
+        return carrier;
     }
 
     /**
@@ -1409,9 +1412,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createMantisFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.mantisFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(146.0f, 94.0f);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.mantisFlyAnim, this.shapeRenderer);
+        carrier.setSize(146.0f, 94.0f);
+        return carrier;
     }
 
     /**
@@ -1452,10 +1455,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     private BeamActor createSpiderFlyer() {
-        BeamActor spawnedUnitTmp = new BeamActor(this.spiderFlyAnim, this.shapeRenderer);
-        spawnedUnitTmp.setSize(48.0f, 48.0f);
-        spawnedUnitTmp.setBeamOn(true);
-        return spawnedUnitTmp;
+        BeamActor carrier = new BeamActor(this.spiderFlyAnim, this.shapeRenderer);
+        carrier.setSize(48.0f, 48.0f);
+        carrier.setBeamOn(true);
+        return carrier;
     }
 
     final int countCannons() {
@@ -1486,19 +1489,23 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     // Keeps the camera inside the map, or centred when the map is smaller than the view.
     private void clampCamera() {
-        float f = this.worldCamera.viewportWidth * this.worldCamera.zoom;
-        float f2 = this.worldCamera.viewportHeight * this.worldCamera.zoom;
-        float f3 = (this.mapCols * 48) * this.worldCamera.zoom;
-        float f4 = (this.mapRows * 48) * this.worldCamera.zoom;
-        if (f < f3) {
-            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, f / 2.0f, f3 - (f / 2.0f));
+        float viewWidth = this.worldCamera.viewportWidth * this.worldCamera.zoom;
+        float viewHeight = this.worldCamera.viewportHeight * this.worldCamera.zoom;
+        float mapWidth = (this.mapCols * 48) * this.worldCamera.zoom;
+        float mapHeight = (this.mapRows * 48) * this.worldCamera.zoom;
+        if (viewWidth < mapWidth) {
+            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, viewWidth / 2.0f,
+                    mapWidth - (viewWidth / 2.0f));
         } else {
-            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, f3 / 2.0f, f3 - (f3 / 2.0f));
+            this.worldCamera.position.x = MathUtils.clamp(this.worldCamera.position.x, mapWidth / 2.0f,
+                    mapWidth - (mapWidth / 2.0f));
         }
-        if (f2 < f4) {
-            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, f2 / 2.0f, f4 - (f2 / 2.0f));
+        if (viewHeight < mapHeight) {
+            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, viewHeight / 2.0f,
+                    mapHeight - (viewHeight / 2.0f));
         } else {
-            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, f4 / 2.0f, f4 - (f4 / 2.0f));
+            this.worldCamera.position.y = MathUtils.clamp(this.worldCamera.position.y, mapHeight / 2.0f,
+                    mapHeight - (mapHeight / 2.0f));
         }
         // The update must follow the position change, or the projection used by this frame's draw
         // keeps the old position.
@@ -1719,8 +1726,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         BitmapFont bitmapFont = this.context.fontOutline;
         Color color = Color.WHITE;
         Label label = new Label(this.strings.gameComplete, new Label.LabelStyle(bitmapFont, color));
-        // 1 is Align.center.
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
         this.rootTable.add(label).width(this.uiCamera.viewportWidth * 0.8f);
         this.rootTable.row();
@@ -1944,7 +1950,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     /**
      * Static bridge to placeBuilding, which keeps buildings and buildingLayer in step.
      */
-    static void access$9000(GameScreen2 gameScreen2, Unit unit, float x, float y) {
+    static void placeBuildingOn(GameScreen2 gameScreen2, Unit unit, float x, float y) {
         gameScreen2.placeBuilding(unit, x, y);
     }
 
@@ -1968,7 +1974,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     /**
      * Static bridge to placeEnemy.
      */
-    static void access$9300(GameScreen2 gameScreen2, Monster monster, float x, float y) {
+    static void placeEnemyOn(GameScreen2 gameScreen2, Monster monster, float x, float y) {
         gameScreen2.placeEnemy(monster, x, y);
     }
 
@@ -1988,7 +1994,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     /**
      * Static bridge to placeFood.
      */
-    static void access$9400(GameScreen2 gameScreen2, Enemy enemy, float x, float y) {
+    static void placeFoodOn(GameScreen2 gameScreen2, Enemy enemy, float x, float y) {
         gameScreen2.placeFood(enemy, x, y);
     }
 
@@ -2056,26 +2062,25 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     // Flies the carrier down to a random spot on the map; the landing task then releases the monster.
-    private void spawnFlyingUnit(BeamActor spawnedUnitTmp, Monster monster, int i, int i2) {
+    private void spawnFlyingUnit(BeamActor carrier, Monster monster, int cols, int rows) {
         // The landing x is drawn from 0 to map width minus carrier width and truncated to a whole
         // unit, so the carrier lands fully inside the map. For example, 10 columns and a 48-wide
         // spider give 0..432.
-        float floor = (int) MathUtils.random((i * 48) - spawnedUnitTmp.getWidth());
+        float landingX = (int) MathUtils.random((cols * 48) - carrier.getWidth());
         // Map height in world units. The 15 rows set in the constructor give 720.
-        int mapHeight = i2 * 48;
-        float f = mapHeight;
-        float floor2 = (int) MathUtils.random(f - spawnedUnitTmp.getHeight());
+        int mapHeight = rows * 48;
+        float landingY = (int) MathUtils.random(mapHeight - carrier.getHeight());
         // Start point is the landing x at the top edge of the map, shifted by half the gap between
         // the screen height and the map height. With an 800-pixel screen and a 720 map that shift
         // is 40. The screen height is in pixels, so this offset varies with the device.
-        spawnedUnitTmp.placeAt(floor, f - spawnedUnitTmp.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
+        carrier.placeAt(landingX, mapHeight - carrier.getHeight() + (Gdx.graphics.getHeight() - mapHeight) / 2);
         MoveToAction action = new MoveToAction();
-        action.setPosition(floor, floor2);
+        action.setPosition(landingX, landingY);
         action.setDuration(4.0f);
         // The monster is only created as an object here. DelayedSpawnTask runs after the 4-second
         // descent, so the monster enters the world only if the carrier finishes its action.
-        spawnedUnitTmp.addAction(Actions.sequence(action, Actions.run(new DelayedSpawnTask(this, spawnedUnitTmp, monster, floor, floor2))));
-        overlayLayer.addActor(spawnedUnitTmp);
+        carrier.addAction(Actions.sequence(action, Actions.run(new DelayedSpawnTask(this, carrier, monster, landingX, landingY))));
+        overlayLayer.addActor(carrier);
     }
 
     /**
@@ -2102,14 +2107,14 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
      * The integer overload is used for the starting home at (5, 5). The float overload below gets
      * positions read back from getX and getY.
      */
-    private void placeBuildingAt(Unit unit, int i, int i2) {
-        unit.setTilePosition(i, i2);
+    private void placeBuildingAt(Unit unit, int col, int row) {
+        unit.setTilePosition(col, row);
         buildings.add(unit);
         buildingLayer.addActor(unit);
     }
 
-    void placeBuilding(Unit unit, float f, float f2) {
-        unit.setPixelPosition(f, f2);
+    void placeBuilding(Unit unit, float x, float y) {
+        unit.setPixelPosition(x, y);
         buildings.add(unit);
         buildingLayer.addActor(unit);
     }
@@ -2163,7 +2168,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public boolean panStop(float steerX, float steerY, int i, int i2) {
+    public boolean panStop(float x, float y, int pointer, int button) {
         return false;
     }
 

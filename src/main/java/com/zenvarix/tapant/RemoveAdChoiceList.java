@@ -13,11 +13,11 @@ class RemoveAdChoiceList extends ChoiceTable {
 	@Override
 	protected void onSelect(int index) {
 		screen.showMainMenu();
-		// Only index 0 with tips[3] present continues; tips[5] is not checked.
+		// Only index 0 with callbacks[3] present continues; callbacks[5] is not checked.
 		if(index != 0 || screen.callbacks[3]==null) {
 			return;
 		}
-		screen.pendingMenuAction = 1;
+		screen.pendingMenuAction = screen.ACTION_SHOW_MESSAGE;
 		screen.callbacks[3].invoke();
 	}
 }

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Black tonbo: needs at least five D buildings and delivers a sprite from createTonboBlackDead as
+ * Black tonbo: needs at least five ponds and delivers a sprite from createTonboBlackFood as
  * food.
  */
 class TonboBlackSprite extends AnimatedActor {
@@ -16,8 +16,7 @@ class TonboBlackSprite extends AnimatedActor {
 
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
-        GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboBlackFood(), startX, startY, targetX, targetY);
+        owner.moveFood(owner.createTonboBlackFood(), startX, startY, targetX, targetY);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Blue tonbo: moves only when there are at least two D buildings, and delivers a sprite from
- * createTonboBlueDead as food.
+ * Blue tonbo: moves only when there are at least two ponds, and delivers a sprite from
+ * createTonboBlueFood as food.
  */
 class TonboBlueSprite extends AnimatedActor {
     final GameScreen2 owner;
@@ -16,8 +16,7 @@ class TonboBlueSprite extends AnimatedActor {
 
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
-        GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboBlueFood(), startX, startY, targetX, targetY);
+        owner.moveFood(owner.createTonboBlueFood(), startX, startY, targetX, targetY);
     }
 
     @Override

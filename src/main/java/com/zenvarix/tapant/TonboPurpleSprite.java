@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Purple tonbo: needs at least four D buildings and delivers a sprite from createTonboPurpleDead as
+ * Purple tonbo: needs at least four ponds and delivers a sprite from createTonboPurpleFood as
  * food.
  */
 class TonboPurpleSprite extends AnimatedActor {
@@ -16,13 +16,12 @@ class TonboPurpleSprite extends AnimatedActor {
 
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
-        GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboPurpleFood(), startX, startY, targetX, targetY);
+        owner.moveFood(owner.createTonboPurpleFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        // Threshold 4. This sprite stays idle while fewer than four D buildings exist.
+        // Threshold 4. This sprite stays idle while fewer than four ponds exist.
         return owner.countPonds() >= 4;
     }
 

@@ -3,8 +3,8 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Sliding sprite that may move only when there is at least one D building. Each delivery is a
- * sprite from createTonboYellowDead, sent to moveFood.
+ * Sliding sprite that may move only when there is at least one pond. Each delivery is a
+ * sprite from createTonboFood, sent to moveFood.
  */
 class TonboSprite extends AnimatedActor {
     final GameScreen2 owner;
@@ -16,8 +16,7 @@ class TonboSprite extends AnimatedActor {
 
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
-        GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboFood(), startX, startY, targetX, targetY);
+        owner.moveFood(owner.createTonboFood(), startX, startY, targetX, targetY);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zenvarix.tapant;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 /**
- * Yellow tonbo: needs at least three D buildings and delivers a sprite from createTonboYellowDeadB
+ * Yellow tonbo: needs at least three ponds and delivers a sprite from createTonboYellowFood
  * as food.
  */
 class TonboYellowSprite extends AnimatedActor {
@@ -16,13 +16,12 @@ class TonboYellowSprite extends AnimatedActor {
 
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
-        GameScreen2 gameScreen2 = this.owner;
-        gameScreen2.moveFood(gameScreen2.createTonboYellowFood(), startX, startY, targetX, targetY);
+        owner.moveFood(owner.createTonboYellowFood(), startX, startY, targetX, targetY);
     }
 
     @Override
     protected boolean canMove() {
-        // Threshold 3. This sprite stays idle while fewer than three D buildings exist.
+        // Threshold 3. This sprite stays idle while fewer than three ponds exist.
         return owner.countPonds() >= 3;
     }
 
