@@ -7,9 +7,9 @@ class ActionClickListener extends ClickListener {
 	final GameScreen screen;
 	final Callback2 callback;
 
-	ActionClickListener(GameScreen dc, Callback2 v) {
-		screen = dc;
-		callback = v;
+	ActionClickListener(GameScreen screen, Callback2 callback) {
+		this.screen = screen;
+		this.callback = callback;
 	}
 
 	@Override

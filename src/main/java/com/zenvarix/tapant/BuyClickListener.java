@@ -11,9 +11,9 @@ class BuyClickListener extends ClickListener {
 
     final Callback2 callback;
 
-    BuyClickListener(GameScreen screen, Callback2 p) {
+    BuyClickListener(GameScreen screen, Callback2 callback) {
         this.screen = screen;
-        this.callback = p;
+        this.callback = callback;
     }
 
     @Override

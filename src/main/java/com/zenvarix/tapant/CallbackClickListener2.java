@@ -7,9 +7,9 @@ class CallbackClickListener2 extends ClickListener {
 	final GameScreen screen;
 	final Callback2 callback;
 
-	CallbackClickListener2(GameScreen dc, Callback2 v) {
-		screen = dc;
-		callback = v;
+	CallbackClickListener2(GameScreen screen, Callback2 callback) {
+		this.screen = screen;
+		this.callback = callback;
 	}
 
 	@Override

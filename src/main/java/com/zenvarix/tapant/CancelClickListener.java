@@ -11,9 +11,9 @@ class CancelClickListener extends ClickListener {
 
     final Callback2 callback;
 
-    CancelClickListener(GameScreen screen, Callback2 p) {
+    CancelClickListener(GameScreen screen, Callback2 callback) {
         this.screen = screen;
-        this.callback = p;
+        this.callback = callback;
     }
 
     @Override

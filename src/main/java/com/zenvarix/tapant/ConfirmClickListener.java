@@ -11,9 +11,9 @@ class ConfirmClickListener extends ClickListener {
 
     final Callback2 callback;
 
-    ConfirmClickListener(GameScreen screen, Callback2 p) {
+    ConfirmClickListener(GameScreen screen, Callback2 callback) {
         this.screen = screen;
-        this.callback = p;
+        this.callback = callback;
     }
 
     @Override

@@ -8,9 +8,9 @@ class OptionMenuList extends ChoiceTable {
 	final Callback2 onFirst;
 	final Callback2 onSecond;
 
-	OptionMenuList(GameScreen dc, String[] buttonNames, BitmapFont font, String[] menuLabels, Callback2 first, Callback2 second) {
+	OptionMenuList(GameScreen screen, String[] buttonNames, BitmapFont font, String[] menuLabels, Callback2 first, Callback2 second) {
 		super(buttonNames, font);
-		screen = dc;
+		this.screen = screen;
 		labels = menuLabels;
 		onFirst = first;
 		onSecond = second;

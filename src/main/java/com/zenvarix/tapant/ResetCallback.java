@@ -4,8 +4,8 @@ package com.zenvarix.tapant;
  * Callback that sets the owner's stage to 5, then rebuilds its dialog.
  */
 class ResetCallback extends Callback2 {
-	ResetCallback(GameScreen dc) {
-		owner = dc;
+	ResetCallback(GameScreen owner) {
+		this.owner = owner;
 	}
 	final GameScreen owner;
 

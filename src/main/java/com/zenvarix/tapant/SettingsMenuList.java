@@ -11,9 +11,9 @@ class SettingsMenuList extends ChoiceTable {
 	final Callback2 onHelp;
 	final Callback2 onQuit;
 
-	SettingsMenuList(GameScreen dc, String[] buttonNames, BitmapFont font, String[] menuLabels, Callback2 resume, Callback2 options, Callback2 help, Callback2 quit) {
+	SettingsMenuList(GameScreen screen, String[] buttonNames, BitmapFont font, String[] menuLabels, Callback2 resume, Callback2 options, Callback2 help, Callback2 quit) {
 		super(buttonNames, font);
-		screen = dc;
+		this.screen = screen;
 		labels = menuLabels;
 		onResume = resume;
 		onOptions = options;

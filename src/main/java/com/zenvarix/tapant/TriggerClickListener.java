@@ -7,9 +7,9 @@ class TriggerClickListener extends ClickListener {
 	final GameScreen screen;
 	final Callback2 callback;
 
-	TriggerClickListener(GameScreen dc, Callback2 v) {
-		screen = dc;
-		callback = v;
+	TriggerClickListener(GameScreen screen, Callback2 callback) {
+		this.screen = screen;
+		this.callback = callback;
 	}
 
 	@Override
