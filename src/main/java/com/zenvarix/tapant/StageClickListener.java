@@ -14,7 +14,7 @@ class StageClickListener extends ClickListener {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void clicked(InputEvent inputEvent, float f, float f2) {
+    public void clicked(InputEvent event, float x, float y) {
         this.owner.resetTimer();
     }
 }

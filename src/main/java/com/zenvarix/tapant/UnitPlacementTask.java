@@ -8,14 +8,14 @@ class UnitPlacementTask implements Runnable {
     final GameScreen owner;
 
     /**
-     * f and f2 are the x and y where the unit is placed when the task runs.
+     * x and y are where the unit is placed when the task runs.
      */
-    UnitPlacementTask(GameScreen gameScreen, BeamActor beamActor, Monster monster, float f, float f2) {
+    UnitPlacementTask(GameScreen gameScreen, BeamActor beamActor, Monster monster, float x, float y) {
         this.owner = gameScreen;
         this.placeholder = beamActor;
         this.unit = monster;
-        this.targetX = f;
-        this.targetY = f2;
+        this.targetX = x;
+        this.targetY = y;
     }
 
     @Override
