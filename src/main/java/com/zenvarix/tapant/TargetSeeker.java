@@ -29,11 +29,10 @@ class TargetSeeker extends Image {
     // Chases the nearest spider first; with none left, chases the nearest on-screen enemy
     // and knocks it to a random nearby spot inside the map.
     @Override // com.badlogic.gdx.scenes.scene2d.ui.Image, com.badlogic.gdx.scenes.scene2d.Actor
-    public void act(float f) {
-        float f2 = this.cooldown;
+    public void act(float delta) {
         // While cooling down, it neither moves nor hits.
-        if (f2 > 0) {
-            this.cooldown = f2 - f;
+        if (this.cooldown > 0) {
+            this.cooldown -= delta;
             return;
         }
         // The search limit is map width plus height in pixels, with 48 px tiles. e.g. 10 columns
@@ -74,15 +73,15 @@ class TargetSeeker extends Image {
         // Reaching here means no spider lowered nearestDistance, so the map-size limit still
         // applies to enemies.
         this.targetIndex = -1;
-        int size2 = this.owner.enemies.size();
-        for (int i2 = 0; i2 < size2; i2++) {
-            this.target = this.owner.enemies.get(i2);
+        int enemyCount = this.owner.enemies.size();
+        for (int i = 0; i < enemyCount; i++) {
+            this.target = this.owner.enemies.get(i);
             // Only enemies lying fully within x 0 to 480 are considered.
             if (!(this.target.getX() < 0.0f) && !(480.0f < this.target.getX() + this.target.getWidth())) {
                 this.distance = Math.sqrt(Math.pow(this.target.getX() - getX(), 2.0d) + Math.pow(this.target.getY() - getY(), 2.0d));
                 if (this.nearestDistance > this.distance) {
                     this.nearestDistance = this.distance;
-                    this.targetIndex = i2;
+                    this.targetIndex = i;
                 }
             }
         }
@@ -94,15 +93,15 @@ class TargetSeeker extends Image {
             if (Intersector.overlaps(new Rectangle(getX(), getY() + ((getHeight() / 10.0f) * 9.0f), getWidth(), getHeight() - ((getHeight() / 10.0f) * 9.0f)), new Rectangle(this.target.getX(), this.target.getY(), this.target.getWidth(), this.target.getHeight()))) {
                 this.owner.hitTrail.emitAt(this.target);
                 // New spot: x within 144 px (3 tiles) either side, y up to 288 px (6 tiles) below.
-                int random = (int) MathUtils.random(this.target.getX() - 144.0f, this.target.getX() + 144.0f);
-                int random2 = (int) MathUtils.random(this.target.getY(), this.target.getY() - 288.0f);
+                int randomX = (int) MathUtils.random(this.target.getX() - 144.0f, this.target.getX() + 144.0f);
+                int randomY = (int) MathUtils.random(this.target.getY(), this.target.getY() - 288.0f);
                 // Clamped so the enemy stays on the map. e.g. with 10 columns and width 48, x
                 // above 432 becomes 432 and a negative x becomes 0.
-                int i3 = random < 0 ? 0 : random > this.owner.mapCols * 48 - this.target.getWidth() ? (int) ((this.owner.mapCols * 48) - this.target.getWidth()) : random;
-                int i4 = random2 >= 0 ? random2 > this.owner.mapRows * 48 - this.target.getHeight() ? (int) ((this.owner.mapRows * 48) - this.target.getHeight()) : random2 : 0;
+                int newX = randomX < 0 ? 0 : randomX > this.owner.mapCols * 48 - this.target.getWidth() ? (int) ((this.owner.mapCols * 48) - this.target.getWidth()) : randomX;
+                int newY = randomY >= 0 ? randomY > this.owner.mapRows * 48 - this.target.getHeight() ? (int) ((this.owner.mapRows * 48) - this.target.getHeight()) : randomY : 0;
                 // Slides the enemy to the new spot over 1 second, then calls reset on it. Enemy
                 // hits set no cooldown.
-                this.target.spawnItem(this.target.getX(), this.target.getY(), i3, i4, 1.0f);
+                this.target.spawnItem(this.target.getX(), this.target.getY(), newX, newY, 1.0f);
                 this.target.reset();
             }
         }
