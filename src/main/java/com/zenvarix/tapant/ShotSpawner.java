@@ -17,14 +17,14 @@ class ShotSpawner extends AnimatedActor {
     }
 
     @Override
-    public void spawnItem(float x1, float x1_, float x2, float x2_, float duration) {
+    public void spawnItem(float startX, float startY, float targetX, float targetY, float duration) {
         // The shot joins enemyGroup at once, but joins screen.ants only after the MoveTo finishes,
         // through AddShotTask.
         Enemy shot = screen.deadTehuYellowSprite();
         screen.enemyGroup.addActor(shot);
-        shot.setPosition(x1, x1_);
+        shot.setPosition(startX, startY);
         moveAction = new MoveToAction();
-        moveAction.setPosition(x2, x2_);
+        moveAction.setPosition(targetX, targetY);
         moveAction.setDuration(duration);
         shot.addAction(Actions.sequence(moveAction, Actions.run(new AddShotTask(this, shot))));
     }
