@@ -15,8 +15,8 @@ class ProjectileLauncher extends AnimatedActor {
     protected void beforeUpdate() {
     }
 
-    ProjectileLauncher(GameScreen gameScreen, int column, int row, int originX, int originY, Animation animation) {
-        super(column, row, originX, originY, animation);
+    ProjectileLauncher(GameScreen gameScreen, int minX, int maxX, int minY, int maxY, Animation animation) {
+        super(minX, maxX, minY, maxY, animation);
         this.owner = gameScreen;
     }
 

@@ -10,8 +10,8 @@ class ShotSpawner extends AnimatedActor {
     final int cooldown;
     int lastFrame;
 
-    ShotSpawner(GameScreen screen, int x, int y, int width, int height, Animation anim) {
-        super(x, y, width, height, anim);
+    ShotSpawner(GameScreen screen, int minX, int maxX, int minY, int maxY, Animation anim) {
+        super(minX, maxX, minY, maxY, anim);
         this.screen = screen;
         cooldown = 10;
     }
