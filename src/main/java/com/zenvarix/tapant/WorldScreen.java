@@ -582,9 +582,9 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
         return enemy;
     }
 
-    private void spawnDecoration(int x, int col) {
+    private void spawnDecoration(int x, int y) {
         float tx = x * tileWidth;
-        float ty = col * tileHeight;
+        float ty = y * tileHeight;
         // MathUtils.random(9) returns 0–9 inclusive, so this gives a 20% chance per tile. The
         // player's own tile is always skipped.
         if (MathUtils.random(9) < 2 && !(tx == player.getX() && ty == player.getY())) {
