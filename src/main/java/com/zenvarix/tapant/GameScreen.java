@@ -446,21 +446,21 @@ public class GameScreen implements Screen {
       return sprite;
    }
 
-   private AnimatedActor createEnemyA() {
+   private AnimatedActor createTehuBlueEnemy() {
       LaunchSpriteA sprite = new LaunchSpriteA(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuBlueAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
-   private AnimatedActor createEnemyB() {
+   private AnimatedActor createTehuPinkEnemy() {
       LaunchSpriteB sprite = new LaunchSpriteB(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuPinkAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
-   private AnimatedActor createEnemyC() {
+   private AnimatedActor createTehuYellowEnemy() {
       ShotSpawner sprite = new ShotSpawner(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuYellowAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
@@ -675,10 +675,10 @@ public class GameScreen implements Screen {
       AnimatedActor sprite;
       switch(randomface) {
       case 0:
-         sprite = this.createEnemyA();
+         sprite = this.createTehuBlueEnemy();
          break;
       case 1:
-         sprite = this.createEnemyB();
+         sprite = this.createTehuPinkEnemy();
          break;
       case 2:
          sprite = this.createBeeEnemy();
@@ -687,7 +687,7 @@ public class GameScreen implements Screen {
          sprite = this.createFlyEnemy();
          break;
       default:
-         sprite = this.createEnemyC();
+         sprite = this.createTehuYellowEnemy();
       }
 
       // Delays are set before reset.
