@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -293,8 +294,7 @@ public class GameScreen implements Screen {
    @Override
    public void render(float delta) {
       Gdx.gl.glClearColor(0.1F, 0.1F, 0.1F, 1.0F);
-      // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
       this.gameStage.act(delta);
       // Both stages share the GL viewport, so each must apply its own before drawing.
       this.gameStage.getViewport().apply();
