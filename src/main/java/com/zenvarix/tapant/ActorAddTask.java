@@ -1,7 +1,7 @@
 package com.zenvarix.tapant;
 
 /**
- * Runs when a launched enemy's move ends and adds it to the owner's ants list.
+ * Runs when a launched enemy's move ends and adds it to the owner's foods list.
  */
 class ActorAddTask implements Runnable {
     final Enemy actor;
@@ -14,6 +14,6 @@ class ActorAddTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.owner.ants.add(this.actor);
+        this.owner.owner.foods.add(this.actor);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvarix.tapant;
 
 /**
- * Runs at the end of a launched item's move, so the item joins ants only after it reaches its
+ * Runs at the end of a launched item's move, so the item joins foods only after it reaches its
  * target.
  */
 class AddActorTaskB implements Runnable {
@@ -14,6 +14,6 @@ class AddActorTaskB implements Runnable {
     }
 
     public void run() {
-        owner.owner.ants.add(actor);
+        owner.owner.foods.add(actor);
     }
 }

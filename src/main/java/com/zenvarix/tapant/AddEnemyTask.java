@@ -11,7 +11,7 @@ class AddEnemyTask implements Runnable {
 
     @Override
     public void run() {
-        // Called when the launch action ends, so the enemy is added to ants only then.
-        sprite.owner.ants.add(enemy);
+        // Called when the launch action ends, so the enemy is added to foods only then.
+        sprite.owner.foods.add(enemy);
     }
 }

@@ -11,7 +11,7 @@ class AddShotTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs after the move ends, so the shot joins ants only on arrival.
-        sprite.screen.ants.add(shot);
+        // Runs after the move ends, so the shot joins foods only on arrival.
+        sprite.screen.foods.add(shot);
     }
 }

@@ -83,7 +83,7 @@ public class GameScreen implements Screen {
    private boolean[] callbackFlags;
    private Skin skin;
    LocalizedStrings text;
-   ArrayList<Enemy> ants;
+   ArrayList<Enemy> foods;
    ArrayList<AnimatedActor> enemies;
    ArrayList<WanderingActor> antActors;
    ArrayList<Monster> spiders;
@@ -115,7 +115,7 @@ public class GameScreen implements Screen {
       this.callbackFlags = callbackFlags;
       this.skin = new Skin(Gdx.files.internal("skin" + GameUtil.FILE_SEPARATOR + "uiskin.json"));
       this.text = new LocalizedStrings(this.game.langCode, this.game.countryCode);
-      this.ants = new ArrayList();
+      this.foods = new ArrayList();
       this.enemies = new ArrayList();
       this.antActors = new ArrayList();
       this.spiders = new ArrayList();
@@ -419,7 +419,7 @@ public class GameScreen implements Screen {
    }
 
    final WanderingActor createAnt() {
-      ChasingUnit ant = new ChasingUnit(this, this.ants, this.damageSound);
+      ChasingUnit ant = new ChasingUnit(this, this.foods, this.damageSound);
       ant.setSize(20.0F, 20.0F);
       ant.setPaused(true);
       ant.setAnimations(this.antUpMoveAnim, this.antSideMoveAnim, this.antUpFoodAnim, this.antSideFoodAnim);

@@ -21,7 +21,7 @@ class LaunchSpriteB extends AnimatedActor {
 
     /**
      * The item starts at the emit point in enemyGroup and glides to the target over duration
-     * seconds. Only then does AddActorTaskA add it to ants. moveAction keeps only the latest
+     * seconds. Only then does AddActorTaskA add it to foods. moveAction keeps only the latest
      * spawn.
      */
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {

@@ -17,7 +17,7 @@ class LaunchSpriteC extends AnimatedActor {
 
     /**
      * The item glides from the emit point to the target over duration seconds. Only then does
-     * AddActorTaskB add it to ants.
+     * AddActorTaskB add it to foods.
      */
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
         Enemy emitActor = owner.deadBeeSprite();

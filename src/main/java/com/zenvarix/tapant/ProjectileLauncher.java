@@ -23,8 +23,8 @@ class ProjectileLauncher extends AnimatedActor {
     @Override // com.zenvarix.tapant.AnimatedActor
     public void spawnItem(float startX, float startY, float targetX, float targetY, float delay) {
         Enemy sprite = this.owner.deadFlySprite();
-        // The enemy is drawn at once but joins owner.ants only after the move finishes, so code
-        // reading ants sees it only after it lands.
+        // The enemy is drawn at once but joins owner.foods only after the move finishes, so code
+        // reading foods sees it only after it lands.
         this.owner.enemyGroup.addActor(sprite);
         sprite.setPosition(startX, startY);
         this.moveAction = new MoveToAction();

@@ -18,7 +18,7 @@ class ShotSpawner extends AnimatedActor {
 
     @Override
     public void spawnItem(float startX, float startY, float targetX, float targetY, float duration) {
-        // The shot joins enemyGroup at once, but joins screen.ants only after the MoveTo finishes,
+        // The shot joins enemyGroup at once, but joins screen.foods only after the MoveTo finishes,
         // through AddShotTask.
         Enemy shot = screen.deadTehuYellowSprite();
         screen.enemyGroup.addActor(shot);

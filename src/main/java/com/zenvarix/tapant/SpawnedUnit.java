@@ -23,6 +23,6 @@ class SpawnedUnit extends Monster {
         Actor actor = this.owner.deadSpiderSprite();
         this.owner.enemyGroup.addActor(actor);
         actor.setPosition(getX(), getY());
-        ((ArrayList) this.owner.ants).add(actor);
+        ((ArrayList) this.owner.foods).add(actor);
     }
 }

@@ -139,7 +139,7 @@ public class GameScreenTest {
                     spawns.add(t);
                 }
                 ants = title.antActors.size();
-                insectFood |= !spiderCame && !title.ants.isEmpty();
+                insectFood |= !spiderCame && !title.foods.isEmpty();
                 spiderKilled |= spiderCame && title.spiders.isEmpty();
                 spiderCame |= !title.spiders.isEmpty();
                 hitShown |= !title.hitTrail.particles.isEmpty();
