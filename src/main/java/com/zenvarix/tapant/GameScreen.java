@@ -476,35 +476,36 @@ public class GameScreen implements Screen {
       // Clearing also removes listeners and actions, so click listeners from the previous state do
       // not carry over.
       this.dialogTable.clear();
-      ShowMainScreenAction backAction = new ShowMainScreenAction(this);
-      SetModeZeroAction settingsAction = new SetModeZeroAction(this);
-      SetModeOneAction resetAction = new SetModeOneAction(this);
-      StateTwoAction languageAction = new StateTwoAction(this);
-      StateThreeAction musicAction = new StateThreeAction(this);
-      StateFourAction adAction = new StateFourAction(this);
-      ResetCallback levelAction = new ResetCallback(this);
+      ShowMainScreenAction startAction = new ShowMainScreenAction(this);
+      SetModeZeroAction titleAction = new SetModeZeroAction(this);
+      SetModeOneAction settingsAction = new SetModeOneAction(this);
+      StateTwoAction copyrightAction = new StateTwoAction(this);
+      StateThreeAction privacyPolicyAction = new StateThreeAction(this);
+      StateFourAction deleteAction = new StateFourAction(this);
+      ResetCallback removeAdAction = new ResetCallback(this);
       // State values outside 0 to 6 leave the dialog empty.
       switch(this.state) {
       case 0:
-         this.addOptionMenu(backAction, resetAction);
+         this.addOptionMenu(startAction, settingsAction);
          break;
       case 1:
-         this.addSettingsMenu(languageAction, musicAction, adAction, levelAction, settingsAction);
+         this.addSettingsMenu(copyrightAction, privacyPolicyAction, deleteAction, removeAdAction,
+               titleAction);
          break;
       case 2:
-         this.addPrompt(settingsAction);
+         this.addPrompt(titleAction);
          break;
       case 3:
-         this.addHelpPanel(settingsAction);
+         this.addHelpPanel(titleAction);
          break;
       case 4:
-         this.addResetChoice(settingsAction, resetAction);
+         this.addResetChoice(titleAction, settingsAction);
          break;
       case 5:
-         this.addLevelMenu(settingsAction);
+         this.addLevelMenu(titleAction);
          break;
       case 6:
-         this.addIntroText(settingsAction);
+         this.addIntroText(titleAction);
       }
 
    }
