@@ -559,7 +559,7 @@ public class GameScreen implements Screen {
     * Entries depend on which callbacks exist, so the list holds 3 to 6 labels and positions after
     * the first three shift.
     */
-   private void addSettingsMenu(Callback2 languageAction, Callback2 bgmAction, Callback2 removeAdAction, Callback2 backAction, Callback2 backB) {
+   private void addSettingsMenu(Callback2 copyrightAction, Callback2 privacyPolicyAction, Callback2 deleteAction, Callback2 removeAdAction, Callback2 backAction) {
       LinkedList labels = new LinkedList();
       labels.add(this.text.copyright);
       labels.add(this.text.privacyPolicy);
@@ -588,11 +588,11 @@ public class GameScreen implements Screen {
          labelLines[i] = (String) labels.get(i);
       }
 
-      SettingsMenuList list = new SettingsMenuList(this, labelLines, this.game.fontHeader, labelLines, languageAction, bgmAction, removeAdAction, backAction);
+      SettingsMenuList list = new SettingsMenuList(this, labelLines, this.game.fontHeader, labelLines, copyrightAction, privacyPolicyAction, deleteAction, removeAdAction);
       this.dialogTable.add(list).expand();
       this.dialogTable.row();
       Actor backButton = new SkinnedButton(this.text.returnText, this.game.fontHeader);
-      backButton.addListener(new CallbackClickListener2(this, backB));
+      backButton.addListener(new CallbackClickListener2(this, backAction));
       this.dialogTable.add(backButton).minSize(64.0F).bottom().left().pad(2.0F);
    }
 
