@@ -344,7 +344,7 @@ public class GameScreen implements Screen {
    /**
     * The order of the labels fixes each entry's position in the menu list.
     */
-   private void addOptionMenu(Callback2 backA, Callback2 settings) {
+   private void addOptionMenu(Callback2 startAction, Callback2 settingsAction) {
       LinkedList labels = new LinkedList();
       labels.add(this.text.start);
       labels.add(this.text.menu);
@@ -355,7 +355,7 @@ public class GameScreen implements Screen {
          labelLines[i] = (String) labels.get(i);
       }
 
-      OptionMenuList list = new OptionMenuList(this, labelLines, this.game.fontHeader, labelLines, backA, settings);
+      OptionMenuList list = new OptionMenuList(this, labelLines, this.game.fontHeader, labelLines, startAction, settingsAction);
       this.dialogTable.add(list).minSize(64.0F).expand().bottom().left().pad(2.0F);
    }
 
