@@ -615,7 +615,7 @@ public class GameScreen implements Screen {
    }
 
    private void addHelpPanel(Callback2 backAction) {
-      // Tapping anywhere on the table returns to settings, not only tapping the text.
+      // Tapping anywhere on the table returns to the title menu, not only tapping the text.
       this.dialogTable.setTouchable(Touchable.enabled);
       this.dialogTable.addListener(new ConfirmClickListener(this, backAction));
       TextLabel textLabel = new TextLabel(this.game.fontLarge);
