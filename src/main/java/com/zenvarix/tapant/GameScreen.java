@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -82,7 +83,7 @@ public class GameScreen implements Screen {
    private boolean[] callbackFlags;
    private Skin skin;
    LocalizedStrings text;
-   ArrayList<Enemy> ants;
+   ArrayList<Enemy> foods;
    ArrayList<AnimatedActor> enemies;
    ArrayList<WanderingActor> antActors;
    ArrayList<Monster> spiders;
@@ -114,7 +115,7 @@ public class GameScreen implements Screen {
       this.callbackFlags = callbackFlags;
       this.skin = new Skin(Gdx.files.internal("skin" + GameUtil.FILE_SEPARATOR + "uiskin.json"));
       this.text = new LocalizedStrings(this.game.langCode, this.game.countryCode);
-      this.ants = new ArrayList();
+      this.foods = new ArrayList();
       this.enemies = new ArrayList();
       this.antActors = new ArrayList();
       this.spiders = new ArrayList();
@@ -293,8 +294,7 @@ public class GameScreen implements Screen {
    @Override
    public void render(float delta) {
       Gdx.gl.glClearColor(0.1F, 0.1F, 0.1F, 1.0F);
-      // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
       this.gameStage.act(delta);
       // Both stages share the GL viewport, so each must apply its own before drawing.
       this.gameStage.getViewport().apply();
@@ -344,7 +344,7 @@ public class GameScreen implements Screen {
    /**
     * The order of the labels fixes each entry's position in the menu list.
     */
-   private void addOptionMenu(Callback2 backA, Callback2 settings) {
+   private void addOptionMenu(Callback2 startAction, Callback2 settingsAction) {
       LinkedList labels = new LinkedList();
       labels.add(this.text.start);
       labels.add(this.text.menu);
@@ -355,7 +355,7 @@ public class GameScreen implements Screen {
          labelLines[i] = (String) labels.get(i);
       }
 
-      OptionMenuList list = new OptionMenuList(this, labelLines, this.game.fontHeader, labelLines, backA, settings);
+      OptionMenuList list = new OptionMenuList(this, labelLines, this.game.fontHeader, labelLines, startAction, settingsAction);
       this.dialogTable.add(list).minSize(64.0F).expand().bottom().left().pad(2.0F);
    }
 
@@ -419,7 +419,7 @@ public class GameScreen implements Screen {
    }
 
    final WanderingActor createAnt() {
-      ChasingUnit ant = new ChasingUnit(this, this.ants, this.damageSound);
+      ChasingUnit ant = new ChasingUnit(this, this.foods, this.damageSound);
       ant.setSize(20.0F, 20.0F);
       ant.setPaused(true);
       ant.setAnimations(this.antUpMoveAnim, this.antSideMoveAnim, this.antUpFoodAnim, this.antSideFoodAnim);
@@ -446,21 +446,21 @@ public class GameScreen implements Screen {
       return sprite;
    }
 
-   private AnimatedActor createEnemyA() {
+   private AnimatedActor createTehuBlueEnemy() {
       TitleTehuBlueSprite sprite = new TitleTehuBlueSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuBlueAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
-   private AnimatedActor createEnemyB() {
+   private AnimatedActor createTehuPinkEnemy() {
       TitleTehuPinkSprite sprite = new TitleTehuPinkSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuPinkAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
       return sprite;
    }
 
-   private AnimatedActor createEnemyC() {
+   private AnimatedActor createTehuYellowEnemy() {
       TitleTehuYellowSprite sprite = new TitleTehuYellowSprite(this, 0, this.mapCols * 48, 0, this.mapRows * 48, this.tehuYellowAnim);
       sprite.setOffset(1);
       sprite.setSize(48.0F, 48.0F);
@@ -476,35 +476,36 @@ public class GameScreen implements Screen {
       // Clearing also removes listeners and actions, so click listeners from the previous state do
       // not carry over.
       this.dialogTable.clear();
-      ShowMainScreenAction backAction = new ShowMainScreenAction(this);
-      ShowOptionMenuAction settingsAction = new ShowOptionMenuAction(this);
-      ShowSettingsMenuAction resetAction = new ShowSettingsMenuAction(this);
-      ShowCopyrightAction languageAction = new ShowCopyrightAction(this);
-      ShowPrivacyPolicyAction musicAction = new ShowPrivacyPolicyAction(this);
-      ShowResetChoiceAction adAction = new ShowResetChoiceAction(this);
-      ShowRemoveAdAction levelAction = new ShowRemoveAdAction(this);
+      ShowMainScreenAction startAction = new ShowMainScreenAction(this);
+      ShowOptionMenuAction titleAction = new ShowOptionMenuAction(this);
+      ShowSettingsMenuAction settingsAction = new ShowSettingsMenuAction(this);
+      ShowCopyrightAction copyrightAction = new ShowCopyrightAction(this);
+      ShowPrivacyPolicyAction privacyPolicyAction = new ShowPrivacyPolicyAction(this);
+      ShowResetChoiceAction deleteAction = new ShowResetChoiceAction(this);
+      ShowRemoveAdAction removeAdAction = new ShowRemoveAdAction(this);
       // State values outside 0 to 6 leave the dialog empty.
       switch(this.state) {
       case 0:
-         this.addOptionMenu(backAction, resetAction);
+         this.addOptionMenu(startAction, settingsAction);
          break;
       case 1:
-         this.addSettingsMenu(languageAction, musicAction, adAction, levelAction, settingsAction);
+         this.addSettingsMenu(copyrightAction, privacyPolicyAction, deleteAction, removeAdAction,
+               titleAction);
          break;
       case 2:
-         this.addPrompt(settingsAction);
+         this.addPrompt(titleAction);
          break;
       case 3:
-         this.addHelpPanel(settingsAction);
+         this.addHelpPanel(titleAction);
          break;
       case 4:
-         this.addResetChoice(settingsAction, resetAction);
+         this.addResetChoice(titleAction, settingsAction);
          break;
       case 5:
-         this.addLevelMenu(settingsAction);
+         this.addLevelMenu(titleAction);
          break;
       case 6:
-         this.addIntroText(settingsAction);
+         this.addIntroText(titleAction);
       }
 
    }
@@ -558,7 +559,7 @@ public class GameScreen implements Screen {
     * Entries depend on which callbacks exist, so the list holds 3 to 6 labels and positions after
     * the first three shift.
     */
-   private void addSettingsMenu(Callback2 languageAction, Callback2 bgmAction, Callback2 removeAdAction, Callback2 backAction, Callback2 backB) {
+   private void addSettingsMenu(Callback2 copyrightAction, Callback2 privacyPolicyAction, Callback2 deleteAction, Callback2 removeAdAction, Callback2 backAction) {
       LinkedList labels = new LinkedList();
       labels.add(this.text.copyright);
       labels.add(this.text.privacyPolicy);
@@ -587,11 +588,11 @@ public class GameScreen implements Screen {
          labelLines[i] = (String) labels.get(i);
       }
 
-      SettingsMenuList list = new SettingsMenuList(this, labelLines, this.game.fontHeader, labelLines, languageAction, bgmAction, removeAdAction, backAction);
+      SettingsMenuList list = new SettingsMenuList(this, labelLines, this.game.fontHeader, labelLines, copyrightAction, privacyPolicyAction, deleteAction, removeAdAction);
       this.dialogTable.add(list).expand();
       this.dialogTable.row();
       Actor backButton = new SkinnedButton(this.text.returnText, this.game.fontHeader);
-      backButton.addListener(new SettingsBackClickListener(this, backB));
+      backButton.addListener(new SettingsBackClickListener(this, backAction));
       this.dialogTable.add(backButton).minSize(64.0F).bottom().left().pad(2.0F);
    }
 
@@ -614,7 +615,7 @@ public class GameScreen implements Screen {
    }
 
    private void addHelpPanel(Callback2 backAction) {
-      // Tapping anywhere on the table returns to settings, not only tapping the text.
+      // Tapping anywhere on the table returns to the title menu, not only tapping the text.
       this.dialogTable.setTouchable(Touchable.enabled);
       this.dialogTable.addListener(new ConfirmClickListener(this, backAction));
       TextLabel textLabel = new TextLabel(this.game.fontLarge);
@@ -675,10 +676,10 @@ public class GameScreen implements Screen {
       AnimatedActor sprite;
       switch(randomface) {
       case 0:
-         sprite = this.createEnemyA();
+         sprite = this.createTehuBlueEnemy();
          break;
       case 1:
-         sprite = this.createEnemyB();
+         sprite = this.createTehuPinkEnemy();
          break;
       case 2:
          sprite = this.createBeeEnemy();
@@ -687,7 +688,7 @@ public class GameScreen implements Screen {
          sprite = this.createFlyEnemy();
          break;
       default:
-         sprite = this.createEnemyC();
+         sprite = this.createTehuYellowEnemy();
       }
 
       // Delays are set before reset.

@@ -7,9 +7,9 @@ class SettingsBackClickListener extends ClickListener {
 	final GameScreen screen;
 	final Callback2 callback;
 
-	SettingsBackClickListener(GameScreen dc, Callback2 v) {
-		screen = dc;
-		callback = v;
+	SettingsBackClickListener(GameScreen screen, Callback2 callback) {
+		this.screen = screen;
+		this.callback = callback;
 	}
 
 	@Override

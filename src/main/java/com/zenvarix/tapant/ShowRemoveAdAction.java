@@ -4,8 +4,8 @@ package com.zenvarix.tapant;
  * Callback that sets the owner's stage to 5, then rebuilds its dialog.
  */
 class ShowRemoveAdAction extends Callback2 {
-	ShowRemoveAdAction(GameScreen dc) {
-		owner = dc;
+	ShowRemoveAdAction(GameScreen owner) {
+		this.owner = owner;
 	}
 	final GameScreen owner;
 

@@ -17,7 +17,7 @@ class TitleBeeSprite extends AnimatedActor {
 
     /**
      * The item glides from the emit point to the target over duration seconds. Only then does
-     * AddDeadBeeTask add it to ants.
+     * AddDeadBeeTask add it to foods.
      */
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {
         Enemy emitActor = owner.deadBeeSprite();

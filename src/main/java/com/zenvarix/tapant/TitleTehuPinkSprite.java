@@ -22,7 +22,7 @@ class TitleTehuPinkSprite extends AnimatedActor {
 
     /**
      * The item starts at the emit point in enemyGroup and glides to the target over duration
-     * seconds. Only then does AddDeadTehuPinkTask add it to ants. moveAction keeps only the latest
+     * seconds. Only then does AddDeadTehuPinkTask add it to foods. moveAction keeps only the latest
      * spawn.
      */
     public void spawnItem(float emitX, float emitY, float targetX, float targetY, float duration) {

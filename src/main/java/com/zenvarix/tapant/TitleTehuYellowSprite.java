@@ -10,21 +10,21 @@ class TitleTehuYellowSprite extends AnimatedActor {
     final int cooldown;
     int lastFrame;
 
-    TitleTehuYellowSprite(GameScreen screen, int x, int y, int width, int height, Animation anim) {
-        super(x, y, width, height, anim);
+    TitleTehuYellowSprite(GameScreen screen, int minX, int maxX, int minY, int maxY, Animation anim) {
+        super(minX, maxX, minY, maxY, anim);
         this.screen = screen;
         cooldown = 10;
     }
 
     @Override
-    public void spawnItem(float x1, float x1_, float x2, float x2_, float duration) {
-        // The shot joins enemyGroup at once, but joins screen.ants only after the MoveTo finishes,
+    public void spawnItem(float startX, float startY, float targetX, float targetY, float duration) {
+        // The shot joins enemyGroup at once, but joins screen.foods only after the MoveTo finishes,
         // through AddShotTask.
         Enemy shot = screen.deadTehuYellowSprite();
         screen.enemyGroup.addActor(shot);
-        shot.setPosition(x1, x1_);
+        shot.setPosition(startX, startY);
         moveAction = new MoveToAction();
-        moveAction.setPosition(x2, x2_);
+        moveAction.setPosition(targetX, targetY);
         moveAction.setDuration(duration);
         shot.addAction(Actions.sequence(moveAction, Actions.run(new AddShotTask(this, shot))));
     }
