@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class AutoProduceToggleListener extends ClickListener {
 	final ControlPanel owner;
 
-	AutoProduceToggleListener(ControlPanel ea1) {
-		owner = ea1;
+	AutoProduceToggleListener(ControlPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class HandleClickListener2 extends ClickListener {
 	final ControlPanel owner;
 
-	HandleClickListener2(ControlPanel ea1) {
-		owner = ea1;
+	HandleClickListener2(ControlPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class ToggleClickListener extends ClickListener {
 	final ControlPanel owner;
 
-	ToggleClickListener(ControlPanel ea1) {
-		owner = ea1;
+	ToggleClickListener(ControlPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override
