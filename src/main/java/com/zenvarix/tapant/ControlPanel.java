@@ -41,7 +41,7 @@ public class ControlPanel extends Table {
 
     protected GameData gameData;
 
-    public ControlPanel(final MainGame game, GameData gameData, BitmapFont customFont, int rewardDivisor, ArrayList<WanderingActor> soundActions, ArrayList<Unit> currentState, TextureRegion bgTexture, Texture robotsFrame) {
+    public ControlPanel(final MainGame game, GameData gameData, BitmapFont customFont, int rewardDivisor, ArrayList<WanderingActor> ants, ArrayList<Unit> buildings, TextureRegion bgTexture, Texture robotsFrame) {
         LocalizedStrings labels = new LocalizedStrings(game.langCode, game.countryCode);
         this.gameData = gameData;
         this.setTouchable(Touchable.enabled);
@@ -106,7 +106,7 @@ public class ControlPanel extends Table {
         // Index 0 is the recipe button, 1 the secondary button and 2 the reward button.
         buttons = new TextButton[3];
 
-        buttons[0] = new RecipeButton(this, labels.yes, skinOne, labels, rewardDivisor, soundActions, currentState);
+        buttons[0] = new RecipeButton(this, labels.yes, skinOne, labels, rewardDivisor, ants, buildings);
         buttons[0].addListener(new ToggleClickListener(this));
 
         pBox3.add(buttons[0]).expand().pad(4f).minWidth(64).minHeight(64).uniform();

@@ -8,18 +8,19 @@ import java.util.ArrayList;
 
 class RecipeButton extends TextButton {
 	final ControlPanel owner;
-	final LocalizedStrings recipe;
+	final LocalizedStrings strings;
 	final int unitCost;
-	final ArrayList selected;
-	final ArrayList slots;
+	final ArrayList ants;
+	final ArrayList buildings;
 
-	RecipeButton(ControlPanel ea1, String text, Skin skin, LocalizedStrings ra1, int i, ArrayList arraylist, ArrayList arraylist1) {
+	RecipeButton(ControlPanel owner, String text, Skin skin, LocalizedStrings strings, int unitCost,
+			ArrayList ants, ArrayList buildings) {
 		super(text, skin);
-		owner = ea1;
-		recipe = ra1;
-		unitCost = i;
-		selected = arraylist;
-		slots = arraylist1;
+		this.owner = owner;
+		this.strings = strings;
+		this.unitCost = unitCost;
+		this.ants = ants;
+		this.buildings = buildings;
 	}
 	String tmp;
 
@@ -31,13 +32,13 @@ class RecipeButton extends TextButton {
 	public void act(float delta) {
 		super.act(delta);
 		// The value is truncated, so a slider at 3.7 shows "+3".
-		tmp = recipe.yes + " +" + (int) owner.slider.getValue();
+		tmp = strings.yes + " +" + (int) owner.slider.getValue();
 		// Set only on change, to skip redundant updates each frame.
 		if(!tmp.equals((getText().toString()))) {
 			setText(tmp);
 		}
 		// Both limits must hold; for example unitCost 4 and slider 3 need 12 foods.
-		if(unitCost * (owner.slider.getValue()) <= owner.gameData.getFoods() && (selected.size() + owner.slider.getValue()) <= GameUtil.computeReward(slots)) {
+		if(unitCost * (owner.slider.getValue()) <= owner.gameData.getFoods() && (ants.size() + owner.slider.getValue()) <= GameUtil.computeReward(buildings)) {
 			// Touchable and style are switched only on transitions.
 			if(!owner.buttons[0].isTouchable()) {
 				owner.buttons[0].setTouchable(Touchable.enabled);
