@@ -20,9 +20,9 @@ class AutoAntSpawner extends Unit {
     public void act(float v) {
         if (!gameScreen.gameData.isAutoProduce()) return;
         if (gameScreen.gameData.getFoods() < 10) return;
-        // The ant cap comes from computeReward over the food items, the same cap that InfoPanel
+        // The ant cap comes from computeAntCap over the food items, the same cap that InfoPanel
         // shows.
-        if (gameScreen.ants.size() >= GameUtil.computeReward(gameScreen.buildings)) return;
+        if (gameScreen.ants.size() >= GameUtil.computeAntCap(gameScreen.buildings)) return;
 
         gameScreen.pyoro43Sound.play();
         ant = gameScreen.createWorkerAnt();

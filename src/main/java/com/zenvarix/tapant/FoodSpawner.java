@@ -25,9 +25,9 @@ class FoodSpawner extends ControlPanel {
         // Each ant costs 10 food; e.g. 35 food allows up to 3 ants, leaving 5.
         int num = gameData.getFoods() / 10;
 
-        // The unit cap from computeReward is checked before every ant, so the loop can stop before
+        // The unit cap from computeAntCap is checked before every ant, so the loop can stop before
         // food runs out.
-        for (int i = 0; i < num && world.ants.size() < GameUtil.computeReward(world.buildings); ++i) {
+        for (int i = 0; i < num && world.ants.size() < GameUtil.computeAntCap(world.buildings); ++i) {
 
             WanderingActor item = world.createWorkerAnt();
             gameData.addFoods(-10);
@@ -55,7 +55,7 @@ class FoodSpawner extends ControlPanel {
 
         // Spawns the whole slider amount or nothing, and only when the food pays for all of them and
         // the total after spawning stays within the cap.
-        if (10 * slider.getValue() <= gameData.getFoods() && world.ants.size() + slider.getValue() <= GameUtil.computeReward(world.buildings)) {
+        if (10 * slider.getValue() <= gameData.getFoods() && world.ants.size() + slider.getValue() <= GameUtil.computeAntCap(world.buildings)) {
             int num = (int) slider.getValue();
 
             for (int i = 0; i < num; ++i) {

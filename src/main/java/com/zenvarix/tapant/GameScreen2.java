@@ -2108,9 +2108,9 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private void checkProgress() {
         // The clear panel appears only once per save, because clearFlag is set first. It also
-        // needs the last map level and the ant count that GameUtil.computeReward derives from
+        // needs the last map level and the ant count that GameUtil.computeAntCap derives from
         // the buildings.
-        if (!this.gameData.isClearFlag() && this.ants.size() >= GameUtil.computeReward(this.buildings) && this.gameData.getLvMap() >= this.levelCatalog.getLevelCount()) {
+        if (!this.gameData.isClearFlag() && this.ants.size() >= GameUtil.computeAntCap(this.buildings) && this.gameData.getLvMap() >= this.levelCatalog.getLevelCount()) {
             this.gameData.setClearFlag(true);
             showClearMenuPanel();
         }

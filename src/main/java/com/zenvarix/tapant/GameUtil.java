@@ -73,24 +73,24 @@ public class GameUtil {
     }
 
     /**
-     * The reward is 1000 plus 200 for each collecting unit. Three collecting units give 1600, and
+     * The cap is 1000 plus 200 for each collecting unit. Three collecting units give 1600, and
      * an empty list gives 1000.
      */
-    static int computeReward(ArrayList<Unit> units){
-        int reward = 0;
+    static int computeAntCap(ArrayList<Unit> units){
+        int cap = 0;
 
         int unitSize = units.size();
 
         for (int k = 0; k < unitSize; k++) {
             if (units.get(k).isCollecting()) {
-                reward++;
+                cap++;
             }
         }
 
-        reward *= 200;
-        reward += 1000;
+        cap *= 200;
+        cap += 1000;
 
-        return reward;
+        return cap;
     }
 
     /**

@@ -50,9 +50,9 @@ public class InfoPanel extends TextLabel {
         statA = 0;
         statB = 0;
         statC = 0;
-        // The ant cap comes from computeReward over the food items, the same cap AutoAntSpawner
+        // The ant cap comes from computeAntCap over the food items, the same cap AutoAntSpawner
         // checks.
-        text = antLabel + ":" + String.valueOf(ants.size()) + "/" + String.valueOf(GameUtil.computeReward(foodItems)) + "\n"
+        text = antLabel + ":" + String.valueOf(ants.size()) + "/" + String.valueOf(GameUtil.computeAntCap(foodItems)) + "\n"
             + expLabel + ":" + String.valueOf(gameData.getExp());
 
         if (gameData.getTimeReward() > 0) {

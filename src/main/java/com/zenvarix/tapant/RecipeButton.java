@@ -38,7 +38,7 @@ class RecipeButton extends TextButton {
 			setText(tmp);
 		}
 		// Both limits must hold; for example unitCost 4 and slider 3 need 12 foods.
-		if(unitCost * (owner.slider.getValue()) <= owner.gameData.getFoods() && (ants.size() + owner.slider.getValue()) <= GameUtil.computeReward(buildings)) {
+		if(unitCost * (owner.slider.getValue()) <= owner.gameData.getFoods() && (ants.size() + owner.slider.getValue()) <= GameUtil.computeAntCap(buildings)) {
 			// Touchable and style are switched only on transitions.
 			if(!owner.buttons[0].isTouchable()) {
 				owner.buttons[0].setTouchable(Touchable.enabled);

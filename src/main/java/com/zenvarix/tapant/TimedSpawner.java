@@ -21,7 +21,7 @@ class TimedSpawner extends Unit {
     public void act(float delta) {
         timer += delta;
         if (timer > 10f) {
-            if (level.antActors.size() < GameUtil.computeReward(level.tiles)) {
+            if (level.antActors.size() < GameUtil.computeAntCap(level.tiles)) {
                 // The timer resets only after a spawn, so at the cap it retries every frame until
                 // there is room.
                 timer = 0;
