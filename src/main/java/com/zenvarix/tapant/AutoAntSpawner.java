@@ -20,7 +20,7 @@ class AutoAntSpawner extends Unit {
     public void act(float v) {
         if (!gameScreen.gameData.isAutoProduce()) return;
         if (gameScreen.gameData.getFoods() < 10) return;
-        // The ant cap comes from computeAntCap over the food items, the same cap that InfoPanel
+        // The ant cap comes from computeAntCap over the buildings, the same cap that InfoPanel
         // shows.
         if (gameScreen.ants.size() >= GameUtil.computeAntCap(gameScreen.buildings)) return;
 

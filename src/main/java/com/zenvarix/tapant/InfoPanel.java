@@ -19,7 +19,7 @@ public class InfoPanel extends TextLabel {
 
     GameData gameData;
     ArrayList<WanderingActor> ants;
-    ArrayList<Unit> foodItems;
+    ArrayList<Unit> buildings;
 
     String foodLabel;
     String antLabel;
@@ -27,11 +27,11 @@ public class InfoPanel extends TextLabel {
 
     DecimalFormat format;
 
-    public InfoPanel(MainGame game, GameData gameData, ArrayList<WanderingActor> ants, ArrayList<Unit> foodItems, BitmapFont font) {
+    public InfoPanel(MainGame game, GameData gameData, ArrayList<WanderingActor> ants, ArrayList<Unit> buildings, BitmapFont font) {
         super(font);
         this.gameData = gameData;
         this.ants = ants;
-        this.foodItems = foodItems;
+        this.buildings = buildings;
 
         LocalizedStrings strings = new LocalizedStrings(game.langCode, game.countryCode);
         this.antLabel = strings.sumAnt;
@@ -45,14 +45,14 @@ public class InfoPanel extends TextLabel {
     }
 
     @Override
-    public void act(float v) {
-        super.act(v);
+    public void act(float delta) {
+        super.act(delta);
         statA = 0;
         statB = 0;
         statC = 0;
-        // The ant cap comes from computeAntCap over the food items, the same cap AutoAntSpawner
+        // The ant cap comes from computeAntCap over the buildings, the same cap AutoAntSpawner
         // checks.
-        text = antLabel + ":" + String.valueOf(ants.size()) + "/" + String.valueOf(GameUtil.computeAntCap(foodItems)) + "\n"
+        text = antLabel + ":" + String.valueOf(ants.size()) + "/" + String.valueOf(GameUtil.computeAntCap(buildings)) + "\n"
             + expLabel + ":" + String.valueOf(gameData.getExp());
 
         if (gameData.getTimeReward() > 0) {
