@@ -58,7 +58,7 @@ public class Monster extends Actor {
     Animation deathAnim;
     ArrayList<WanderingActor> targets;
     Rectangle bounds;
-    private ParticleTrail controller;
+    private ParticleTrail hitEffect;
     private GameData gameData;
     private int hitLimit;
     private int attackPower;
@@ -75,7 +75,7 @@ public class Monster extends Actor {
                    Animation horizontalHitAnim,
                    Animation deathAnim,
                    ArrayList<WanderingActor> targets,
-                   ParticleTrail controller) {
+                   ParticleTrail hitEffect) {
         this(normalWidth,
                 normalHeight,
                 flippedWidth,
@@ -86,7 +86,7 @@ public class Monster extends Actor {
                 horizontalHitAnim,
                 deathAnim,
                 targets,
-                controller, null);
+                hitEffect, null);
     }
 
     /**
@@ -281,7 +281,7 @@ public class Monster extends Actor {
                 target = targets.get(targetsSize - 1 - n);
 
                 if (overlaps(target)) {
-                    controller.emitAt(target);
+                    hitEffect.emitAt(target);
 
                     // Damage dealt is the score value; attackPower only feeds experience in die().
                     boolean destroyed = target.reduceHealth(getScore());
@@ -330,7 +330,7 @@ public class Monster extends Actor {
             }
 
             if (hitPending) {
-                if (controller != null) {
+                if (hitEffect != null) {
                 }
             }
 
@@ -538,7 +538,7 @@ public class Monster extends Actor {
                    Animation horizontalHitAnim,
                    Animation deathAnim,
                    ArrayList<WanderingActor> targets,
-                   ParticleTrail controller,
+                   ParticleTrail hitEffect,
                    GameData gameData) {
         // Left and down each have two constants with equal values. The direction checks use
         // dirLeftAlt, dirDownAlt, dirRight and dirUp.
@@ -568,7 +568,7 @@ public class Monster extends Actor {
         this.targets = targets;
         bounds = new Rectangle();
 
-        this.controller = controller;
+        this.hitEffect = hitEffect;
 
         this.gameData = gameData;
         hitLimit = 1;

@@ -16,7 +16,7 @@ public class Seeker extends Image {
     double remaining;
     ArrayList<Monster> targets;
     Monster target;
-    private ParticleTrail world;
+    private ParticleTrail hitEffect;
     TextureRegion region;
     double dirX, dirY;
     double fracX, fracY;
@@ -24,10 +24,10 @@ public class Seeker extends Image {
     int damage;
     float speed;
 
-    public Seeker(TextureRegion region, ParticleTrail world, ArrayList<Monster> targets) {
+    public Seeker(TextureRegion region, ParticleTrail hitEffect, ArrayList<Monster> targets) {
         super(region);
         this.region = region;
-        this.world = world;
+        this.hitEffect = hitEffect;
         this.targets = targets;
         bounds = new Rectangle();
     }
@@ -97,7 +97,7 @@ public class Seeker extends Image {
             if (getBounds().overlaps(targets.get(i).getBounds())) {
                 target = targets.get(i);
 
-                world.emitAt(target);
+                hitEffect.emitAt(target);
 
                 // A killed monster also leaves the shared targets list.
                 if (target.takeDamage(damage)) {

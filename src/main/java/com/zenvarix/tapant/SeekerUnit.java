@@ -67,7 +67,7 @@ public class SeekerUnit extends Unit {
 
     Group group;
 
-    private ParticleTrail battleMode;
+    private ParticleTrail hitEffect;
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
@@ -114,7 +114,7 @@ public class SeekerUnit extends Unit {
             float targetX = nearestTarget.getX(1);
             float targetY = nearestTarget.getY(1);
 
-            projectile = new Seeker(projectileRegion, battleMode, targets);
+            projectile = new Seeker(projectileRegion, hitEffect, targets);
             // An 8 by 8 projectile centred on the unit: centre minus 4 on each axis.
             projectile.setBounds(this.getX(1) - 4f, this.getY(1) - 4f, 8f, 8f);
             group.addActor(projectile);
@@ -150,15 +150,15 @@ public class SeekerUnit extends Unit {
         }
     }
 
-    public SeekerUnit(TextureRegion[] seekingFrames, TextureRegion seekerBulletFrame, Group step2, ParticleTrail battleMode, ArrayList<Monster> targets) {
+    public SeekerUnit(TextureRegion[] seekingFrames, TextureRegion seekerBulletFrame, Group group, ParticleTrail hitEffect, ArrayList<Monster> targets) {
         super(seekingFrames[0]);
 
         this.regions = seekingFrames;
         this.targets = targets;
         this.projectileRegion = seekerBulletFrame;
 
-        this.group = step2;
-        this.battleMode = battleMode;
+        this.group = group;
+        this.hitEffect = hitEffect;
 
         facing = dirEast;
 
