@@ -16,7 +16,7 @@ public class ParticleTrail extends Actor
     private Color color;
     Particle current;
     private TextureRegion texture;
-    private SoundEffect callback;
+    private SoundEffect sound;
     private float timer;
 
     public ParticleTrail(TextureRegion texture)
@@ -34,15 +34,15 @@ public class ParticleTrail extends Actor
                 actor.getY(Align.center) - minDimens / 2.0f,
                 minDimens, minDimens,
                 0.10f));
-        if (callback != null)
-            callback.play();
+        if (sound != null)
+            sound.play();
     }
 
     ArrayList<Particle> particles;
 
     public ParticleTrail(TextureRegion texture, SoundEffect chopSound) {
         this.texture = texture;
-        callback = chopSound;
+        sound = chopSound;
         timer = 0;
         particles = new ArrayList<Particle>();
     }
@@ -81,7 +81,7 @@ public class ParticleTrail extends Actor
             current = particles.get(count - 1 - i);
             // A particle with ttl at or below zero is removed instead of drawn.
             if (current.getTtl() > 0) {
-                batch.draw(texture, current.getX2(), current.getY2(), current.getW(), current.getH());
+                batch.draw(texture, current.getX(), current.getY(), current.getW(), current.getH());
             } else {
                 particles.remove(current);
             }
@@ -114,10 +114,10 @@ public class ParticleTrail extends Actor
             return w;
         }
 
-        public float getX2() {
+        public float getX() {
             return x;
         }
-        public float getY2() {
+        public float getY() {
             return y;
         }
 
