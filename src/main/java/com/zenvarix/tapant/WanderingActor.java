@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class WanderingActor extends Actor {
 	private int sightRange;
-	private double targetDistSq;
+	private double nearestDist;
 	private double targetDist;
 
 	protected Animation idleRight;
@@ -36,7 +36,7 @@ public class WanderingActor extends Actor {
 	protected Enemy target;
 	protected float cooldown;
 	private int kind;
-	private int frameCount;
+	private int maxHealth;
 	private int health;
 	private Color tint;
 	private int seed;
@@ -56,7 +56,7 @@ public class WanderingActor extends Actor {
 	final float maxSpeedX;
 	final float maxSpeedY;
 	private ArrayList<Enemy> targets;
-	SoundEffect game;
+	SoundEffect soundEffect;
 	private float[] buffer;
 
 	protected ArrayList<Integer> walkable;
@@ -185,7 +185,7 @@ public class WanderingActor extends Actor {
 	public void update(float delta) {
 		if (target == null || !target.hasParent()) {
 			if (cooldown <= 0) {
-				targetDistSq = 0;
+				nearestDist = 0;
 				int s = targets.size();
 				int tidx = -1;
 				for (int i = 0; i < s; i++) {
@@ -195,8 +195,8 @@ public class WanderingActor extends Actor {
 					if (targetDist <= sightRange) {
 						// Only a strictly nearer target replaces the best, so ties keep the
 						// earlier index.
-						if (tidx == -1 || targetDistSq > targetDist) {
-							targetDistSq = targetDist;
+						if (tidx == -1 || nearestDist > targetDist) {
+							nearestDist = targetDist;
 							tidx = i;
 						}
 					}
@@ -282,7 +282,7 @@ public class WanderingActor extends Actor {
 			if (isSpecial()) {
 				currentFrame = (TextureRegion) fleeRight.getKeyFrame(specialStateTime, true);
 				if (alerted) {
-					SoundEffect sound = game;
+					SoundEffect sound = soundEffect;
 				}
 			} else {
 				if (isIdleState()) {
@@ -296,7 +296,7 @@ public class WanderingActor extends Actor {
 			if (isSpecial()) {
 				currentFrame = (TextureRegion) fleeLeft.getKeyFrame(specialStateTime, true);
 				if (alerted) {
-					SoundEffect sound = game;
+					SoundEffect sound = soundEffect;
 				}
 			} else {
 				if (isIdleState()) {
@@ -441,7 +441,7 @@ public class WanderingActor extends Actor {
 		maxSpeedX = 5f;
 		maxSpeedY = 5f;
 		this.targets = targets;
-		this.game = soundEffect;
+		this.soundEffect = soundEffect;
 		buffer = new float[2];
 		walkable = new ArrayList<>();
 		// startDirection is preferred in tryMoveTo; each speed is -1, 0 or 1, nine aim offsets in
@@ -495,7 +495,7 @@ public class WanderingActor extends Actor {
 	}
 
 	public final void setInitialHealth(final int value) {
-		frameCount = value;
+		maxHealth = value;
 		setHealth(value);
 	}
 
@@ -515,8 +515,8 @@ public class WanderingActor extends Actor {
 		if (!rollChance()) {
 			return false;
 		}
-		targetDistSq = Math.abs(tx - getX()) + Math.abs(ty - getY());
-		if (targetDistSq < 1) {
+		nearestDist = Math.abs(tx - getX()) + Math.abs(ty - getY());
+		if (nearestDist < 1) {
 			return true;
 		}
 		facingGoal = false;
