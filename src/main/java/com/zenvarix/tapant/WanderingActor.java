@@ -19,10 +19,10 @@ public class WanderingActor extends Actor {
 	private double nearestDist;
 	private double targetDist;
 
-	protected Animation idleRight;
-	protected Animation idleLeft;
-	protected Animation walkRight;
-	protected Animation walkLeft;
+	protected Animation upAnim;
+	protected Animation upFoodAnim;
+	protected Animation sideAnim;
+	protected Animation sideFoodAnim;
 	protected Animation fleeRight;
 	protected Animation fleeLeft;
 	private TextureRegion currentFrame;
@@ -276,7 +276,7 @@ public class WanderingActor extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		tint = this.getColor();
 		batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
-		// Up and down use the idle pair, left and right the walk pair; waitState 0 picks the
+		// Up and down use the up pair, left and right the side pair; waitState 0 picks the
 		// first.
 		if (isDirectionUp() || isDirectionDown()) {
 			if (isSpecial()) {
@@ -286,9 +286,9 @@ public class WanderingActor extends Actor {
 				}
 			} else {
 				if (isIdleState()) {
-					currentFrame = (TextureRegion) idleRight.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) upAnim.getKeyFrame(stateTime, true);
 				} else {
-					currentFrame = (TextureRegion) idleLeft.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) upFoodAnim.getKeyFrame(stateTime, true);
 				}
 			}
 		}
@@ -300,9 +300,9 @@ public class WanderingActor extends Actor {
 				}
 			} else {
 				if (isIdleState()) {
-					currentFrame = (TextureRegion) walkRight.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) sideAnim.getKeyFrame(stateTime, true);
 				} else {
-					currentFrame = (TextureRegion) walkLeft.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) sideFoodAnim.getKeyFrame(stateTime, true);
 				}
 			}
 		}
@@ -561,11 +561,12 @@ public class WanderingActor extends Actor {
 		return ret;
 	}
 
-	public final void setAnimations(Animation aRight, Animation rRight, Animation aLeft, Animation rLeft) {
-		idleRight = aRight;
-		walkRight = rRight;
-		idleLeft = aLeft;
-		walkLeft = rLeft;
+	public final void setAnimations(Animation upAnim, Animation sideAnim, Animation upFoodAnim,
+			Animation sideFoodAnim) {
+		this.upAnim = upAnim;
+		this.sideAnim = sideAnim;
+		this.upFoodAnim = upFoodAnim;
+		this.sideFoodAnim = sideFoodAnim;
 		busy = 0;
 	}
 
