@@ -100,7 +100,7 @@ public class Enemy extends Actor {
 
         // With max 10, health 4 and 5 frames: (6 / 10) * 5 = 3. At health 0 the raw index equals
         // frames.length, which is clamped to the last frame.
-        rawFrame = (int) (((float) getMaxHealth() - (float) getHealth()) / ((float) getMaxHealth()) * frames.length);
+        rawFrame = (int) (((float) getMaxHealth() - getHealth()) / getMaxHealth() * frames.length);
         frameIndex = Math.min(Math.max(0, rawFrame), frames.length - 1); // Ensure valid index
 
         batch.draw(frames[frameIndex], getX(), getY(), getWidth(), getHeight());

@@ -139,7 +139,7 @@ public class LocalizedStrings {
         try {
             // e.g. rate_interstitial=3 gives 3. A missing key, or text such as "3x" or " 3",
             // throws, and the value stays 5.
-            rateInt = (int) Integer.valueOf(this.bundle.get("rate_interstitial"));
+            rateInt = Integer.valueOf(this.bundle.get("rate_interstitial"));
         } catch (Exception e) {
         }
         this.rateInterstitial = rateInt;
@@ -147,7 +147,7 @@ public class LocalizedStrings {
         try {
             // The key is read as font_ajust exactly as spelled here. A name that differs from the
             // bundle files throws, and the value silently stays 0.
-            fontAdjust = (int) Integer.valueOf(this.bundle.get("font_ajust"));
+            fontAdjust = Integer.valueOf(this.bundle.get("font_ajust"));
         } catch (Exception e2) {
         }
         this.fontAdjust = fontAdjust;

@@ -27,13 +27,13 @@ class ScoreBarActor extends Actor {
         owner.shapeRenderer.translate(getX(), getY(), 0);
         owner.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         owner.shapeRenderer.setColor(Color.WHITE);
-        owner.shapeRenderer.rect(1f, 1f, 8f, (float) barHeight);
+        owner.shapeRenderer.rect(1f, 1f, 8f, barHeight);
         owner.shapeRenderer.setColor(Color.BLACK);
-        owner.shapeRenderer.rect(2f, 2f, 6f, (float) barHeight - 2f);
+        owner.shapeRenderer.rect(2f, 2f, 6f, barHeight - 2f);
         owner.shapeRenderer.setColor(Color.GREEN);
         // The fill is foods / 10, capped at 1: 4 foods fill 40% of the inner height, and 10 or
         // more fill all of it.
-        owner.shapeRenderer.rect(2f, 2f, 6f, ((float) barHeight - 2f) * ((float) Math.min(1f, (float) owner.gameData.getFoods() / 10f)));
+        owner.shapeRenderer.rect(2f, 2f, 6f, (barHeight - 2f) * Math.min(1f, owner.gameData.getFoods() / 10f));
         owner.shapeRenderer.end();
         batch.begin();
     }

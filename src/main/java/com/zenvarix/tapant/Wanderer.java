@@ -118,7 +118,7 @@ public class Wanderer extends Actor {
         if (isMovingUp()) {
             flip_y = 1;
         }
-        batch.draw(frameRegion, getX() + ((float) flip_x * getWidth()), getY() + ((float) flip_y * getHeight()), getWidth() - (2f * getWidth() * flip_x), getHeight() - (2f * getHeight() * flip_y));
+        batch.draw(frameRegion, getX() + (flip_x * getWidth()), getY() + (flip_y * getHeight()), getWidth() - (2f * getWidth() * flip_x), getHeight() - (2f * getHeight() * flip_y));
     }
 
     protected final boolean isMovingUp() {
