@@ -555,10 +555,8 @@ public class WanderingActor extends Actor {
 		return speedX;
 	}
 
-	public final boolean reduceHealth(int v) {
-		boolean ret;
-		ret = (this.health -= v) <= 0;
-		return ret;
+	public final boolean reduceHealth(int damage) {
+		return (this.health -= damage) <= 0;
 	}
 
 	public final void setAnimations(Animation upAnim, Animation sideAnim, Animation upFoodAnim,
