@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class ControlPanelHandleClickListener extends ClickListener {
 	final ControlPanel owner;
 
-	ControlPanelHandleClickListener(ControlPanel ea1) {
-		owner = ea1;
+	ControlPanelHandleClickListener(ControlPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

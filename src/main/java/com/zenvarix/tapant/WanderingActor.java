@@ -16,13 +16,13 @@ import java.util.ArrayList;
  */
 public class WanderingActor extends Actor {
 	private int sightRange;
-	private double targetDistSq;
+	private double nearestDist;
 	private double targetDist;
 
-	protected Animation idleRight;
-	protected Animation idleLeft;
-	protected Animation walkRight;
-	protected Animation walkLeft;
+	protected Animation upAnim;
+	protected Animation upFoodAnim;
+	protected Animation sideAnim;
+	protected Animation sideFoodAnim;
 	protected Animation fleeRight;
 	protected Animation fleeLeft;
 	private TextureRegion currentFrame;
@@ -36,7 +36,7 @@ public class WanderingActor extends Actor {
 	protected Enemy target;
 	protected float cooldown;
 	private int kind;
-	private int frameCount;
+	private int maxHealth;
 	private int health;
 	private Color tint;
 	private int seed;
@@ -56,7 +56,7 @@ public class WanderingActor extends Actor {
 	final float maxSpeedX;
 	final float maxSpeedY;
 	private ArrayList<Enemy> targets;
-	SoundEffect game;
+	SoundEffect soundEffect;
 	private float[] buffer;
 
 	protected ArrayList<Integer> walkable;
@@ -185,7 +185,7 @@ public class WanderingActor extends Actor {
 	public void update(float delta) {
 		if (target == null || !target.hasParent()) {
 			if (cooldown <= 0) {
-				targetDistSq = 0;
+				nearestDist = 0;
 				int s = targets.size();
 				int tidx = -1;
 				for (int i = 0; i < s; i++) {
@@ -195,8 +195,8 @@ public class WanderingActor extends Actor {
 					if (targetDist <= sightRange) {
 						// Only a strictly nearer target replaces the best, so ties keep the
 						// earlier index.
-						if (tidx == -1 || targetDistSq > targetDist) {
-							targetDistSq = targetDist;
+						if (tidx == -1 || nearestDist > targetDist) {
+							nearestDist = targetDist;
 							tidx = i;
 						}
 					}
@@ -276,19 +276,19 @@ public class WanderingActor extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		tint = this.getColor();
 		batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
-		// Up and down use the idle pair, left and right the walk pair; waitState 0 picks the
+		// Up and down use the up pair, left and right the side pair; waitState 0 picks the
 		// first.
 		if (isDirectionUp() || isDirectionDown()) {
 			if (isSpecial()) {
 				currentFrame = (TextureRegion) fleeRight.getKeyFrame(specialStateTime, true);
 				if (alerted) {
-					SoundEffect sound = game;
+					SoundEffect sound = soundEffect;
 				}
 			} else {
 				if (isIdleState()) {
-					currentFrame = (TextureRegion) idleRight.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) upAnim.getKeyFrame(stateTime, true);
 				} else {
-					currentFrame = (TextureRegion) idleLeft.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) upFoodAnim.getKeyFrame(stateTime, true);
 				}
 			}
 		}
@@ -296,13 +296,13 @@ public class WanderingActor extends Actor {
 			if (isSpecial()) {
 				currentFrame = (TextureRegion) fleeLeft.getKeyFrame(specialStateTime, true);
 				if (alerted) {
-					SoundEffect sound = game;
+					SoundEffect sound = soundEffect;
 				}
 			} else {
 				if (isIdleState()) {
-					currentFrame = (TextureRegion) walkRight.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) sideAnim.getKeyFrame(stateTime, true);
 				} else {
-					currentFrame = (TextureRegion) walkLeft.getKeyFrame(stateTime, true);
+					currentFrame = (TextureRegion) sideFoodAnim.getKeyFrame(stateTime, true);
 				}
 			}
 		}
@@ -441,7 +441,7 @@ public class WanderingActor extends Actor {
 		maxSpeedX = 5f;
 		maxSpeedY = 5f;
 		this.targets = targets;
-		this.game = soundEffect;
+		this.soundEffect = soundEffect;
 		buffer = new float[2];
 		walkable = new ArrayList<>();
 		// startDirection is preferred in tryMoveTo; each speed is -1, 0 or 1, nine aim offsets in
@@ -495,7 +495,7 @@ public class WanderingActor extends Actor {
 	}
 
 	public final void setInitialHealth(final int value) {
-		frameCount = value;
+		maxHealth = value;
 		setHealth(value);
 	}
 
@@ -515,8 +515,8 @@ public class WanderingActor extends Actor {
 		if (!rollChance()) {
 			return false;
 		}
-		targetDistSq = Math.abs(tx - getX()) + Math.abs(ty - getY());
-		if (targetDistSq < 1) {
+		nearestDist = Math.abs(tx - getX()) + Math.abs(ty - getY());
+		if (nearestDist < 1) {
 			return true;
 		}
 		facingGoal = false;
@@ -555,17 +555,16 @@ public class WanderingActor extends Actor {
 		return speedX;
 	}
 
-	public final boolean reduceHealth(int v) {
-		boolean ret;
-		ret = (this.health -= v) <= 0;
-		return ret;
+	public final boolean reduceHealth(int damage) {
+		return (this.health -= damage) <= 0;
 	}
 
-	public final void setAnimations(Animation aRight, Animation rRight, Animation aLeft, Animation rLeft) {
-		idleRight = aRight;
-		walkRight = rRight;
-		idleLeft = aLeft;
-		walkLeft = rLeft;
+	public final void setAnimations(Animation upAnim, Animation sideAnim, Animation upFoodAnim,
+			Animation sideFoodAnim) {
+		this.upAnim = upAnim;
+		this.sideAnim = sideAnim;
+		this.upFoodAnim = upFoodAnim;
+		this.sideFoodAnim = sideFoodAnim;
 		busy = 0;
 	}
 
