@@ -16,7 +16,7 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        this.launcher.interstitialAd.a(this.request);
+    public void onAdClosed() {
+        this.launcher.interstitialAd.loadAd(this.request);
     }
 }

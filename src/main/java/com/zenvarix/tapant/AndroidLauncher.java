@@ -142,7 +142,7 @@ public class AndroidLauncher extends AndroidApplication {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_unit_id_interstitial));
         interstitialAd.setAdListener(new AdLoadListener(this, adRequest));
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
         new ReloadTask(this).invoke();
     }
 

@@ -177,7 +177,7 @@ public class LanguageActivity extends Activity {
         layout.addView(labelText, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(unitId);
         AdRequest adRequest =
                 new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();

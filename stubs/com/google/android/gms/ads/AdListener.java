@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
  */
 public abstract class AdListener {
 
-    /** The ad closed (the SDK's obfuscated name for onAdClosed). */
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
  * Stand-in for Google Mobile Ads' AdSize: a banner size in dp.
  */
 public final class AdSize {
-    /** The medium rectangle, 300 x 250 dp (the SDK's obfuscated name). */
-    public static final AdSize e = new AdSize(300, 250);
+    /** The medium rectangle, 300 x 250 dp. */
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     final int width;
     final int height;

@@ -23,8 +23,7 @@ public final class InterstitialAd {
         this.listener = listener;
     }
 
-    /** Loads an ad (the SDK's obfuscated name for loadAd). */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> loaded = true);
     }
 
@@ -35,6 +34,6 @@ public final class InterstitialAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.a();
+        if (listener != null) listener.onAdClosed();
     }
 }
