@@ -16,14 +16,12 @@ public final class ConsentForm {
         this.listener = listener;
     }
 
-    /** Loads the form (obfuscated load). */
-    public void a() {
-        listener.a();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
-    /** Shows the form (obfuscated show). */
-    public void b() {
-        listener.b();
+    public void show() {
+        listener.onConsentFormOpened();
         ConsentInformation.status = choice;
         listener.onConsentFormClosed(choice, false);
     }

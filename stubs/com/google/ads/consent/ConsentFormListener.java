@@ -1,16 +1,14 @@
 package com.google.ads.consent;
 
 /**
- * Stand-in for the consent library's ConsentFormListener, under the library's obfuscated names.
+ * Stand-in for the consent library's ConsentFormListener.
  */
 public abstract class ConsentFormListener {
 
-    /** The form loaded (obfuscated onConsentFormLoaded). */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    /** The form opened (obfuscated onConsentFormOpened). */
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -98,7 +98,7 @@ public class AndroidLauncher extends AndroidApplication {
         callbacks[0] = () -> runOnUiThread(this::showInterstitial);
         if (consentApplies) callbacks[1] = () -> runOnUiThread(() -> {
             consentForm = new ConsentForm.Builder(this).withListener(new ConsentFormAdapter(this)).build();
-            consentForm.a();
+            consentForm.load();
         });
         callbacks[2] = () -> runOnUiThread(() -> startActivity(new Intent(this, LanguageActivity.class)));
         callbacks[3] = new RefreshListener(this);

@@ -15,12 +15,12 @@ class ConsentFormAdapter extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
-        this.launcher.consentForm.b();
+    public void onConsentFormLoaded() {
+        this.launcher.consentForm.show();
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     @Override

@@ -15,12 +15,12 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
-        launcher.consentForm.b();
+    public void onConsentFormLoaded() {
+        launcher.consentForm.show();
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     @Override

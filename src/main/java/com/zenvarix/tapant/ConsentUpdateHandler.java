@@ -23,7 +23,7 @@ class ConsentUpdateHandler implements ConsentInfoUpdateListener {
                 return;
              default:
                 this.launcher.consentForm = AndroidLauncher.createConsentForm(this.launcher, launcher);
-                this.launcher.consentForm.a();
+                this.launcher.consentForm.load();
                 return;
         }
     }
