@@ -8,21 +8,21 @@ class ConsentCallback extends RewardCallback {
     }
 
     /**
-     * A failure and the reward amount are ignored.
+     * The opening and a failure to show are ignored.
      */
     @Override
-    public void onAdFailed() {
+    public void onRewardedAdOpened() {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewardedAdClosed() {
         // Each flag change is followed by updateFlags so the launcher applies it.
         launcher.flags[1] = false;
         launcher.updateFlags();
     }
 
     @Override
-    public void onRewardAmount(int amount) {
+    public void onRewardedAdFailedToShow(int errorCode) {
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class RewardedAd {
     public void show(Activity activity, RewardedAdCallback callback) {
         if (!loaded) return;
         loaded = false;
-        callback.onAdFailed();
+        callback.onRewardedAdOpened();
         callback.onUserEarnedReward(new RewardItem() {
         });
-        callback.onAdClosed();
+        callback.onRewardedAdClosed();
     }
 }

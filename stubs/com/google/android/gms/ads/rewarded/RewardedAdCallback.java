@@ -1,20 +1,18 @@
 package com.google.android.gms.ads.rewarded;
 
 /**
- * Stand-in for Google Mobile Ads' RewardedAdCallback, under the SDK's obfuscated names.
+ * Stand-in for Google Mobile Ads' RewardedAdCallback.
  */
 public abstract class RewardedAdCallback {
 
     public abstract void onUserEarnedReward(RewardItem item);
 
-    /** The ad opened (the obfuscated name of onRewardedAdOpened). */
-    public void onAdFailed() {
+    public void onRewardedAdOpened() {
     }
 
-    public void onAdClosed() {
+    public void onRewardedAdClosed() {
     }
 
-    /** The ad failed to show, with an error code (the obfuscated name of onRewardedAdFailedToShow). */
-    public void onRewardAmount(int errorCode) {
+    public void onRewardedAdFailedToShow(int errorCode) {
     }
 }
