@@ -151,7 +151,7 @@ public class AndroidLauncher extends AndroidApplication {
     }
 
     /** Shows the rewarded ad (callback [3]); ConsentCallback takes its events. */
-    void refreshUi() {
+    void showRewardedAd() {
         if (rewardedAd != null && rewardedAd.isLoaded()) rewardedAd.show(this, new ConsentCallback(this));
     }
 

@@ -10,8 +10,8 @@ class UiRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    // Runs the refresh on whichever thread executes this Runnable.
-    listener.launcher.refreshUi();
+    // Shows the rewarded ad on whichever thread executes this Runnable.
+    listener.launcher.showRewardedAd();
   }
 
 }
