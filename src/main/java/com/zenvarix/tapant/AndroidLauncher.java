@@ -156,7 +156,7 @@ public class AndroidLauncher extends AndroidApplication {
     }
 
     /** Once the rewarded ad is used (flags[1] cleared), a new one is loaded. */
-    void updateFlags() {
+    void reloadRewardedAdIfUsed() {
         if (!flags[1]) new ReloadTask(this).invoke();
     }
 

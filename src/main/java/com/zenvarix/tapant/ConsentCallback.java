@@ -16,9 +16,9 @@ class ConsentCallback extends RewardCallback {
 
     @Override
     public void onRewardedAdClosed() {
-        // Each flag change is followed by updateFlags so the launcher applies it.
+        // Each flag change is followed by reloadRewardedAdIfUsed, so a used ad is replaced.
         launcher.flags[1] = false;
-        launcher.updateFlags();
+        launcher.reloadRewardedAdIfUsed();
     }
 
     @Override
@@ -28,7 +28,7 @@ class ConsentCallback extends RewardCallback {
     @Override
     public void grantReward() {
         launcher.flags[0] = true;
-        launcher.updateFlags();
+        launcher.reloadRewardedAdIfUsed();
     }
 
 
