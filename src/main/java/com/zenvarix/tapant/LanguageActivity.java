@@ -96,11 +96,11 @@ public class LanguageActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_language);
 
-        final TextView crrentView = findViewById(R.id.crrent);
+        final TextView currentView = findViewById(R.id.crrent);
         final ListView listview = findViewById(R.id.myListView);
 
-        Button btn01 = findViewById(R.id.button);
-        btn01.setOnClickListener(new LanguageClickListener(this));
+        Button startButton = findViewById(R.id.button);
+        startButton.setOnClickListener(new LanguageClickListener(this));
 
         try (FileInputStream fileInputStream = openFileInput("lan");
              ObjectInputStream ois = new ObjectInputStream(fileInputStream)) {
@@ -160,14 +160,14 @@ public class LanguageActivity extends Activity {
         num = languageCodes.size();
         for (int i = 0; i < num; i++) {
             if (language == languageCodes.get(i)) {
-                crrentView.setText(items.get(i));
+                currentView.setText(items.get(i));
                 break;
             }
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, items);
         listview.setAdapter(adapter);
-        listview.setOnItemClickListener(new LanguageSelectListener(crrentView));
+        listview.setOnItemClickListener(new LanguageSelectListener(currentView));
 
 
         LinearLayout layout = new LinearLayout(this);
