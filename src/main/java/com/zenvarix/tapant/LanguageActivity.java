@@ -46,9 +46,9 @@ public class LanguageActivity extends Activity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ListView listView = (ListView) parent;
-            String item = (String) listView.getItemAtPosition(i);
+            String item = (String) listView.getItemAtPosition(position);
             currentView.setText(item);
 
             try {
@@ -56,7 +56,7 @@ public class LanguageActivity extends Activity {
                 // ObjectInputStream.
                 FileOutputStream fileOutputStream = listView.getContext().openFileOutput("lan", Context.MODE_PRIVATE);
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-                objectOutputStream.writeInt(languageCodes.get(i));
+                objectOutputStream.writeInt(languageCodes.get(position));
                 objectOutputStream.close();
                 fileOutputStream.close();
             } catch (IOException ex) {
