@@ -47,14 +47,13 @@ public class LanguageActivity extends Activity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ListView listView = (ListView) parent;
-            String item = (String) listView.getItemAtPosition(position);
+            String item = (String) parent.getItemAtPosition(position);
             currentView.setText(item);
 
             try {
                 // Must stay an ObjectOutputStream, because onCreate reads the file back with an
                 // ObjectInputStream.
-                FileOutputStream fileOutputStream = listView.getContext().openFileOutput("lan", Context.MODE_PRIVATE);
+                FileOutputStream fileOutputStream = parent.getContext().openFileOutput("lan", Context.MODE_PRIVATE);
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
                 objectOutputStream.writeInt(languageCodes.get(position));
                 objectOutputStream.close();
