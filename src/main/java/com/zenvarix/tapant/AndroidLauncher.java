@@ -111,7 +111,7 @@ public class AndroidLauncher extends AndroidApplication {
             ConsentInformation.getInstance(this).requestConsentInfoUpdate(
                     new String[]{getString(R.string.publisher_id)}, new ConsentUpdateHandler(this));
         } else {
-            showPersonalizedAds();
+            loadPersonalizedAds();
         }
         AppRate.with(this).setOnClickButtonListener(new RateDialogListener(this)).monitor();
         AppRate.showRateDialogIfMeetsConditions(this);
@@ -130,12 +130,12 @@ public class AndroidLauncher extends AndroidApplication {
         return new ConsentForm.Builder(context).withListener(new ConsentFormCallback(launcher)).build();
     }
 
-    void showPersonalizedAds() {
-        showAds(true);
+    void loadPersonalizedAds() {
+        loadAds(true);
     }
 
     /** Loads the interstitial and the rewarded ad, with "npa"="1" unless personalized. */
-    void showAds(boolean personalized) {
+    void loadAds(boolean personalized) {
         Bundle extras = new Bundle();
         if (!personalized) extras.putString("npa", "1");
         adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();

@@ -26,16 +26,16 @@ class ConsentFormCallback extends ConsentFormListener {
     @Override
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
         // Only an explicit personalized choice enables personalized ads. Every other status,
-        // including unknown, uses showAds(false).
+        // including unknown, uses loadAds(false).
         switch (consentStatus) {
             case NON_PERSONALIZED:
-                launcher.showAds(false);
+                launcher.loadAds(false);
                 return;
             case PERSONALIZED:
-                launcher.showPersonalizedAds();
+                launcher.loadPersonalizedAds();
                 return;
             default:
-                launcher.showAds(false);
+                launcher.loadAds(false);
                 return;
         }
     }
@@ -43,6 +43,6 @@ class ConsentFormCallback extends ConsentFormListener {
     @Override
     public void onConsentFormError(String str) {
         // A form error falls back to non-personalized ads.
-        launcher.showAds(false);
+        launcher.loadAds(false);
     }
 }

@@ -16,10 +16,10 @@ class ConsentUpdateHandler implements ConsentInfoUpdateListener {
         // form so the user can choose.
         switch (consentStatus) {
              case NON_PERSONALIZED:
-                this.launcher.showAds(false);
+                this.launcher.loadAds(false);
                 return;
              case PERSONALIZED:
-                this.launcher.showPersonalizedAds();
+                this.launcher.loadPersonalizedAds();
                 return;
              default:
                 this.launcher.consentForm = AndroidLauncher.createConsentForm(this.launcher, launcher);
@@ -30,6 +30,6 @@ class ConsentUpdateHandler implements ConsentInfoUpdateListener {
 
     @Override
     public void onFailedToUpdateConsentInfo(String s) {
-        this.launcher.showAds(false);
+        this.launcher.loadAds(false);
     }
 }
