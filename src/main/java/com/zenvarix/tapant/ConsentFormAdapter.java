@@ -24,10 +24,10 @@ class ConsentFormAdapter extends ConsentFormListener {
     }
 
     @Override
-    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 
     @Override
-    public void onConsentFormError(String str) {
+    public void onConsentFormError(String reason) {
     }
 }

@@ -24,7 +24,7 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
         // Only an explicit personalized choice enables personalized ads. Every other status,
         // including unknown, uses loadAds(false).
         switch (consentStatus) {
@@ -41,7 +41,7 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void onConsentFormError(String str) {
+    public void onConsentFormError(String reason) {
         // A form error falls back to non-personalized ads.
         launcher.loadAds(false);
     }

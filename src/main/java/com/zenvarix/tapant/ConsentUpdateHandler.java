@@ -29,7 +29,7 @@ class ConsentUpdateHandler implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String s) {
+    public void onFailedToUpdateConsentInfo(String reason) {
         this.launcher.loadAds(false);
     }
 }
