@@ -4,10 +4,10 @@ class LauncherRunnable implements Runnable {
    /**
     * Holds the launcher callback; run does no work.
     */
-   final AndroidLauncher.LauncherCallback launcher;
+   final AndroidLauncher.LauncherCallback callback;
 
-   LauncherRunnable(AndroidLauncher.LauncherCallback launcher) {
-      this.launcher = launcher;
+   LauncherRunnable(AndroidLauncher.LauncherCallback callback) {
+      this.callback = callback;
    }
 
    @Override
