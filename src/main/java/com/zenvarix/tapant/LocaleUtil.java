@@ -152,9 +152,9 @@ public class LocaleUtil {
         }
         // The match is exact and case-sensitive, so a locale without a country gives false.
         String country = locale_.getCountry();
-        int inx = stringArrayList.size();
+        int size = stringArrayList.size();
         boolean status = false;
-        for (int i = 0; i < inx; i++) {
+        for (int i = 0; i < size; i++) {
             if (country.equals(stringArrayList.get(i))) {
                 status = true;
                 break;
