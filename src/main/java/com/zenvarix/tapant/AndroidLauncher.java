@@ -98,7 +98,7 @@ public class AndroidLauncher extends AndroidApplication {
         callbacks[0] = () -> runOnUiThread(this::showInterstitial);
         if (consentApplies) callbacks[1] = () -> runOnUiThread(() -> {
             consentForm = new ConsentForm.Builder(this).withListener(new ConsentFormAdapter(this)).build();
-            consentForm.a();
+            consentForm.load();
         });
         callbacks[2] = () -> runOnUiThread(() -> startActivity(new Intent(this, LanguageActivity.class)));
         callbacks[3] = new RefreshListener(this);
@@ -111,7 +111,7 @@ public class AndroidLauncher extends AndroidApplication {
             ConsentInformation.getInstance(this).requestConsentInfoUpdate(
                     new String[]{getString(R.string.publisher_id)}, new ConsentUpdateHandler(this));
         } else {
-            showPersonalizedAds();
+            loadPersonalizedAds();
         }
         AppRate.with(this).setOnClickButtonListener(new RateDialogListener(this)).monitor();
         AppRate.showRateDialogIfMeetsConditions(this);
@@ -130,19 +130,19 @@ public class AndroidLauncher extends AndroidApplication {
         return new ConsentForm.Builder(context).withListener(new ConsentFormCallback(launcher)).build();
     }
 
-    void showPersonalizedAds() {
-        showAds(true);
+    void loadPersonalizedAds() {
+        loadAds(true);
     }
 
     /** Loads the interstitial and the rewarded ad, with "npa"="1" unless personalized. */
-    void showAds(boolean personalized) {
+    void loadAds(boolean personalized) {
         Bundle extras = new Bundle();
         if (!personalized) extras.putString("npa", "1");
         adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_unit_id_interstitial));
         interstitialAd.setAdListener(new AdLoadListener(this, adRequest));
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
         new ReloadTask(this).invoke();
     }
 
@@ -151,12 +151,12 @@ public class AndroidLauncher extends AndroidApplication {
     }
 
     /** Shows the rewarded ad (callback [3]); ConsentCallback takes its events. */
-    void refreshUi() {
+    void showRewardedAd() {
         if (rewardedAd != null && rewardedAd.isLoaded()) rewardedAd.show(this, new ConsentCallback(this));
     }
 
     /** Once the rewarded ad is used (flags[1] cleared), a new one is loaded. */
-    void updateFlags() {
+    void reloadRewardedAdIfUsed() {
         if (!flags[1]) new ReloadTask(this).invoke();
     }
 

@@ -8,27 +8,27 @@ class ConsentCallback extends RewardCallback {
     }
 
     /**
-     * A failure and the reward amount are ignored.
+     * The opening and a failure to show are ignored.
      */
     @Override
-    public void onAdFailed() {
+    public void onRewardedAdOpened() {
     }
 
     @Override
-    public void onAdClosed() {
-        // Each flag change is followed by updateFlags so the launcher applies it.
+    public void onRewardedAdClosed() {
+        // Each flag change is followed by reloadRewardedAdIfUsed, so a used ad is replaced.
         launcher.flags[1] = false;
-        launcher.updateFlags();
+        launcher.reloadRewardedAdIfUsed();
     }
 
     @Override
-    public void onRewardAmount(int amount) {
+    public void onRewardedAdFailedToShow(int errorCode) {
     }
 
     @Override
     public void grantReward() {
         launcher.flags[0] = true;
-        launcher.updateFlags();
+        launcher.reloadRewardedAdIfUsed();
     }
 
 

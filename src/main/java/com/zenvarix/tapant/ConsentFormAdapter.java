@@ -15,19 +15,19 @@ class ConsentFormAdapter extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
-        this.launcher.consentForm.b();
+    public void onConsentFormLoaded() {
+        this.launcher.consentForm.show();
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     @Override
-    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 
     @Override
-    public void onConsentFormError(String str) {
+    public void onConsentFormError(String reason) {
     }
 }

@@ -15,34 +15,34 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
-        launcher.consentForm.b();
+    public void onConsentFormLoaded() {
+        launcher.consentForm.show();
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     @Override
-    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
         // Only an explicit personalized choice enables personalized ads. Every other status,
-        // including unknown, uses showAds(false).
+        // including unknown, uses loadAds(false).
         switch (consentStatus) {
             case NON_PERSONALIZED:
-                launcher.showAds(false);
+                launcher.loadAds(false);
                 return;
             case PERSONALIZED:
-                launcher.showPersonalizedAds();
+                launcher.loadPersonalizedAds();
                 return;
             default:
-                launcher.showAds(false);
+                launcher.loadAds(false);
                 return;
         }
     }
 
     @Override
-    public void onConsentFormError(String str) {
+    public void onConsentFormError(String reason) {
         // A form error falls back to non-personalized ads.
-        launcher.showAds(false);
+        launcher.loadAds(false);
     }
 }

@@ -16,20 +16,20 @@ class ConsentUpdateHandler implements ConsentInfoUpdateListener {
         // form so the user can choose.
         switch (consentStatus) {
              case NON_PERSONALIZED:
-                this.launcher.showAds(false);
+                this.launcher.loadAds(false);
                 return;
              case PERSONALIZED:
-                this.launcher.showPersonalizedAds();
+                this.launcher.loadPersonalizedAds();
                 return;
              default:
                 this.launcher.consentForm = AndroidLauncher.createConsentForm(this.launcher, launcher);
-                this.launcher.consentForm.a();
+                this.launcher.consentForm.load();
                 return;
         }
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String s) {
-        this.launcher.showAds(false);
+    public void onFailedToUpdateConsentInfo(String reason) {
+        this.launcher.loadAds(false);
     }
 }

@@ -46,17 +46,16 @@ public class LanguageActivity extends Activity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-            ListView listView = (ListView) parent;
-            String item = (String) listView.getItemAtPosition(i);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String item = (String) parent.getItemAtPosition(position);
             currentView.setText(item);
 
             try {
                 // Must stay an ObjectOutputStream, because onCreate reads the file back with an
                 // ObjectInputStream.
-                FileOutputStream fileOutputStream = listView.getContext().openFileOutput("lan", Context.MODE_PRIVATE);
+                FileOutputStream fileOutputStream = parent.getContext().openFileOutput("lan", Context.MODE_PRIVATE);
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-                objectOutputStream.writeInt(languageCodes.get(i));
+                objectOutputStream.writeInt(languageCodes.get(position));
                 objectOutputStream.close();
                 fileOutputStream.close();
             } catch (IOException ex) {
@@ -96,11 +95,11 @@ public class LanguageActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_language);
 
-        final TextView crrentView = findViewById(R.id.crrent);
+        final TextView currentView = findViewById(R.id.crrent);
         final ListView listview = findViewById(R.id.myListView);
 
-        Button btn01 = findViewById(R.id.button);
-        btn01.setOnClickListener(new LanguageClickListener(this));
+        Button startButton = findViewById(R.id.button);
+        startButton.setOnClickListener(new LanguageClickListener(this));
 
         try (FileInputStream fileInputStream = openFileInput("lan");
              ObjectInputStream ois = new ObjectInputStream(fileInputStream)) {
@@ -160,14 +159,14 @@ public class LanguageActivity extends Activity {
         num = languageCodes.size();
         for (int i = 0; i < num; i++) {
             if (language == languageCodes.get(i)) {
-                crrentView.setText(items.get(i));
+                currentView.setText(items.get(i));
                 break;
             }
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, items);
         listview.setAdapter(adapter);
-        listview.setOnItemClickListener(new LanguageSelectListener(crrentView));
+        listview.setOnItemClickListener(new LanguageSelectListener(currentView));
 
 
         LinearLayout layout = new LinearLayout(this);
@@ -177,7 +176,7 @@ public class LanguageActivity extends Activity {
         layout.addView(labelText, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(unitId);
         AdRequest adRequest =
                 new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
