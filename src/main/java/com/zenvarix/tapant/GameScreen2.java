@@ -570,61 +570,61 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     private void saveState() {
         // All five arrays take the same index as ants, and restoreState reads them back by that
         // shared index. Any new per-ant field needs an array of the same length.
-        Pos[] posArr = new Pos[ants.size()];
-        int[] iArr = new int[ants.size()];
-        int[] iArr2 = new int[ants.size()];
-        int[] iArr3 = new int[ants.size()];
-        int[] iArr4 = new int[ants.size()];
-        for (int i = 0; i < posArr.length; i++) {
-            posArr[i] = new Pos(ants.get(i).getX(), ants.get(i).getY());
-            iArr[i] = ants.get(i).getBusy();
-            iArr2[i] = ants.get(i).getWaitState();
-            iArr3[i] = ants.get(i).getHealth();
-            iArr4[i] = ants.get(i).getPauseTicks();
+        Pos[] antPos = new Pos[ants.size()];
+        int[] antType = new int[ants.size()];
+        int[] antState = new int[ants.size()];
+        int[] antHp = new int[ants.size()];
+        int[] antCountEat = new int[ants.size()];
+        for (int i = 0; i < antPos.length; i++) {
+            antPos[i] = new Pos(ants.get(i).getX(), ants.get(i).getY());
+            antType[i] = ants.get(i).getBusy();
+            antState[i] = ants.get(i).getWaitState();
+            antHp[i] = ants.get(i).getHealth();
+            antCountEat[i] = ants.get(i).getPauseTicks();
         }
-        this.gameData.setAntPos(posArr);
-        this.gameData.setAntType(iArr);
-        this.gameData.setAntState(iArr2);
-        this.gameData.setAntHp(iArr3);
-        this.gameData.setAntCountEat(iArr4);
+        this.gameData.setAntPos(antPos);
+        this.gameData.setAntType(antType);
+        this.gameData.setAntState(antState);
+        this.gameData.setAntHp(antHp);
+        this.gameData.setAntCountEat(antCountEat);
         // Food arrays share their index the same way. Order in foods is kept, but restored items
         // are re-added to creatureLayer in list order.
-        Pos[] posArr2 = new Pos[foods.size()];
-        boolean[] zArr = new boolean[foods.size()];
-        int[] iArr5 = new int[foods.size()];
-        int[] iArr6 = new int[foods.size()];
-        for (int i2 = 0; i2 < posArr2.length; i2++) {
-            posArr2[i2] = new Pos(foods.get(i2).getX(), foods.get(i2).getY());
-            zArr[i2] = foods.get(i2).isFinished();
-            iArr5[i2] = foods.get(i2).getHealth();
-            iArr6[i2] = foods.get(i2).getDamage();
+        Pos[] foodPos = new Pos[foods.size()];
+        boolean[] foodMark = new boolean[foods.size()];
+        int[] foodHp = new int[foods.size()];
+        int[] foodType = new int[foods.size()];
+        for (int i = 0; i < foodPos.length; i++) {
+            foodPos[i] = new Pos(foods.get(i).getX(), foods.get(i).getY());
+            foodMark[i] = foods.get(i).isFinished();
+            foodHp[i] = foods.get(i).getHealth();
+            foodType[i] = foods.get(i).getDamage();
         }
-        this.gameData.setFoodPos(posArr2);
-        this.gameData.setFoodMark(zArr);
-        this.gameData.setFoodHp(iArr5);
-        this.gameData.setFoodType(iArr6);
-        Pos[] posArr3 = new Pos[enemies.size()];
-        int[] iArr7 = new int[enemies.size()];
-        int[] iArr8 = new int[enemies.size()];
-        int[] iArr9 = new int[enemies.size()];
-        for (int i3 = 0; i3 < posArr3.length; i3++) {
-            posArr3[i3] = new Pos(enemies.get(i3).getX(), enemies.get(i3).getY());
-            iArr7[i3] = enemies.get(i3).getHealth();
-            iArr8[i3] = enemies.get(i3).getPauseTicks();
-            iArr9[i3] = enemies.get(i3).getMode();
+        this.gameData.setFoodPos(foodPos);
+        this.gameData.setFoodMark(foodMark);
+        this.gameData.setFoodHp(foodHp);
+        this.gameData.setFoodType(foodType);
+        Pos[] enemyPos = new Pos[enemies.size()];
+        int[] enemyHp = new int[enemies.size()];
+        int[] enemyCountEat = new int[enemies.size()];
+        int[] enemyType = new int[enemies.size()];
+        for (int i = 0; i < enemyPos.length; i++) {
+            enemyPos[i] = new Pos(enemies.get(i).getX(), enemies.get(i).getY());
+            enemyHp[i] = enemies.get(i).getHealth();
+            enemyCountEat[i] = enemies.get(i).getPauseTicks();
+            enemyType[i] = enemies.get(i).getMode();
         }
-        this.gameData.setEnemyPos(posArr3);
-        this.gameData.setEnemyHp(iArr7);
-        this.gameData.setEnemyCountEat(iArr8);
-        this.gameData.setEnemyType(iArr9);
-        Pos[] posArr4 = new Pos[buildings.size()];
-        int[] iArr10 = new int[buildings.size()];
-        for (int i4 = 0; i4 < posArr4.length; i4++) {
-            posArr4[i4] = new Pos(buildings.get(i4).getX(), buildings.get(i4).getY());
-            iArr10[i4] = buildings.get(i4).getState();
+        this.gameData.setEnemyPos(enemyPos);
+        this.gameData.setEnemyHp(enemyHp);
+        this.gameData.setEnemyCountEat(enemyCountEat);
+        this.gameData.setEnemyType(enemyType);
+        Pos[] buildPos = new Pos[buildings.size()];
+        int[] buildType = new int[buildings.size()];
+        for (int i = 0; i < buildPos.length; i++) {
+            buildPos[i] = new Pos(buildings.get(i).getX(), buildings.get(i).getY());
+            buildType[i] = buildings.get(i).getState();
         }
-        this.gameData.setBuildPos(posArr4);
-        this.gameData.setBuildType(iArr10);
+        this.gameData.setBuildPos(buildPos);
+        this.gameData.setBuildType(buildType);
         // Reads the world camera field. After a restore this is the same camera the world stage
         // uses.
         this.gameData.setCameraX(worldCamera.position.x);
