@@ -198,7 +198,7 @@ public class GameScreen implements Screen {
       // The home tile is added before any other, so it is always tiles[0]; the ants below spawn at
       // its center.
       Unit base = new TimedSpawner(this, this.homeRegion);
-      base.markIdle();
+      base.markHome();
       this.addTile(base, 5, 5);
 
       // Adds 18 + 14 + 10 + 8 = 50 decorations to the 149 cells left after the home tile. Each

@@ -1339,7 +1339,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createGrassBuilding() {
         Unit unit = new Unit(grassRegion);
-        unit.markFeeding();
+        unit.markGrass();
         return unit;
     }
 
@@ -1353,7 +1353,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createHomeBuilding() {
         Unit homeBuilding = new AutoAntSpawner(this, homeRegion);
-        homeBuilding.markIdle();
+        homeBuilding.markHome();
         homeBuilding.attachBar(shapeRenderer, overlayLayer, gameData);
         return homeBuilding;
     }
@@ -1426,7 +1426,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createPondBuilding() {
         Unit unit = new Unit(pondRegion);
-        unit.markMoving();
+        unit.markPond();
         return unit;
     }
 
@@ -1464,7 +1464,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     final int countCannons() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).isSleeping()) {
+            if (buildings.get(i).isCannon()) {
                 count++;
             }
         }
@@ -1473,14 +1473,14 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createTreeBuilding() {
         Unit unit = new Unit(treeRegion);
-        unit.markDead();
+        unit.markTree();
         return unit;
     }
 
     final int countColonies() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).isCollecting()) {
+            if (buildings.get(i).isColony()) {
                 count++;
             }
         }
@@ -1515,7 +1515,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     final int countFlowers() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).isReturning()) {
+            if (buildings.get(i).isFlower()) {
                 count++;
             }
         }
@@ -1545,7 +1545,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     final int countGrass() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).isFeeding()) {
+            if (buildings.get(i).isGrass()) {
                 count++;
             }
         }
@@ -1563,7 +1563,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     final int countPonds() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).isMoving()) {
+            if (buildings.get(i).isPond()) {
                 count++;
             }
         }
@@ -1590,7 +1590,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
     final int countTrees() {
         int count = 0;
         for (int i = 0; i < buildings.size(); i++) {
-            if (buildings.get(i).isDead()) {
+            if (buildings.get(i).isTree()) {
                 count++;
             }
         }
@@ -1640,7 +1640,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createFlowerBuilding() {
         Unit unit = new Unit(flowerRegion);
-        unit.markReturning();
+        unit.markFlower();
         return unit;
     }
 
@@ -1980,7 +1980,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createCannonBuilding() {
         Unit seekerUnit = new SeekerUnit(cannonRegions, bulletRegion, overlayLayer, damageHitEffect, enemies);
-        seekerUnit.enterSleep();
+        seekerUnit.markCannon();
         return seekerUnit;
     }
 
@@ -2158,7 +2158,7 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
 
     private Unit createColonyBuilding() {
         Unit unit = new Unit(colonyRegion);
-        unit.markCollecting();
+        unit.markColony();
         return unit;
     }
 

@@ -73,7 +73,7 @@ public class GameUtil {
     }
 
     /**
-     * The cap is 1000 plus 200 for each collecting unit. Three collecting units give 1600, and
+     * The cap is 1000 plus 200 for each colony. Three colonies give 1600, and
      * an empty list gives 1000.
      */
     static int computeAntCap(ArrayList<Unit> units){
@@ -82,7 +82,7 @@ public class GameUtil {
         int unitSize = units.size();
 
         for (int k = 0; k < unitSize; k++) {
-            if (units.get(k).isCollecting()) {
+            if (units.get(k).isColony()) {
                 cap++;
             }
         }

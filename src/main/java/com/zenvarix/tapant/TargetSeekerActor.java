@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
- * Chases the nearest idle or collecting unit. On reaching it, this actor gains food, goes idle and
+ * Chases the nearest home or colony. On reaching it, this actor gains food, goes idle and
  * adds one food to the game data.
  */
 class TargetSeekerActor extends WanderingActor {
@@ -40,7 +40,7 @@ class TargetSeekerActor extends WanderingActor {
             update(delta);
 
         } else {
-            // pick the nearest idle or collecting unit
+            // pick the nearest home or colony
             if (target2 == null || retargetTimer <= 0f) {
                 int nearestIndex = -1;
 
@@ -50,7 +50,7 @@ class TargetSeekerActor extends WanderingActor {
                 int unitCount = world.buildings.size();
                 for (int f = 0; f < unitCount; f++) {
 
-                    if (!world.buildings.get(f).isIdle() && !world.buildings.get(f).isCollecting()) {
+                    if (!world.buildings.get(f).isHome() && !world.buildings.get(f).isColony()) {
                         continue;
                     }
                     // Aims at the unit's centre, shifted by a quarter of its size times this

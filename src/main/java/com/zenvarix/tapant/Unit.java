@@ -29,7 +29,7 @@ public class Unit extends Actor {
     private Actor attachedActor;
 
     /**
-     * 0 idle, 1 collecting, 2 returning, 3 moving, 4 feeding, 5 dead, 6 sleeping. setState stores
+     * 0 home, 1 colony, 2 flower, 3 pond, 4 grass, 5 tree, 6 cannon. setState stores
      * any int unchecked.
      */
     private int state;
@@ -40,31 +40,31 @@ public class Unit extends Actor {
         setSize(48f, 48f);
     }
 
-    public boolean isIdle() {
+    public boolean isHome() {
         return state == 0;
     }
 
-    public boolean isCollecting() {
+    public boolean isColony() {
         return state == 1;
     }
 
-    public boolean isReturning() {
+    public boolean isFlower() {
         return state == 2;
     }
 
-    public boolean isMoving() {
+    public boolean isPond() {
         return state == 3;
     }
 
-    public boolean isFeeding() {
+    public boolean isGrass() {
         return state == 4;
     }
 
-    public boolean isDead() {
+    public boolean isTree() {
         return state == 5;
     }
 
-    public boolean isSleeping() {
+    public boolean isCannon() {
         return state == 6;
     }
 
@@ -72,7 +72,7 @@ public class Unit extends Actor {
         return state;
     }
 
-    public void enterSleep() {
+    public void markCannon() {
         setState(6);
     }
 
@@ -80,27 +80,27 @@ public class Unit extends Actor {
         this.state = state;
     }
 
-    public void markCollecting() {
+    public void markColony() {
         setState(1);
     }
 
-    public void markReturning() {
+    public void markFlower() {
         setState(2);
     }
 
-    public void markIdle() {
+    public void markHome() {
         setState(0);
     }
 
-    public void markFeeding() {
+    public void markGrass() {
         setState(4);
     }
 
-    public void markMoving() {
+    public void markPond() {
         setState(3);
     }
 
-    public void markDead() {
+    public void markTree() {
         setState(5);
     }
 
