@@ -35,7 +35,7 @@ public class Monster extends Actor {
     ShapeRenderer shapeRenderer;
     private int idleTimer;
     private int pauseTicks;
-    private boolean flipped;
+    private boolean normalSizeApplied;
     private float deathTime;
     private boolean dead;
     final int dirLeft;
@@ -91,7 +91,7 @@ public class Monster extends Actor {
 
     /**
      * Directions: 0 = right, 1 = left, 2 = up, 3 = down. Horizontal moves use the normal size and
-     * vertical moves the flipped size. The flipped flag is true while the normal size is applied,
+     * vertical moves the flipped size. normalSizeApplied is true while the normal size is applied,
      * so a resize happens only when the axis changes.
      */
     private final void stepMove() {
@@ -100,7 +100,7 @@ public class Monster extends Actor {
             case 0: {
                 moveBy(1.0f, 0.0f);
 
-                if (!isFlipped()) {
+                if (!isNormalSizeApplied()) {
                     applyNormalSize();
                 }
             }
@@ -108,7 +108,7 @@ public class Monster extends Actor {
 
             case 1: {
                 moveBy(-1.0f, 0.0f);
-                if (!isFlipped()) {
+                if (!isNormalSizeApplied()) {
                     applyNormalSize();
                 }
             }
@@ -116,7 +116,7 @@ public class Monster extends Actor {
 
             case 2: {
                 moveBy(0, 1.0f);
-                if (isFlipped()) {
+                if (isNormalSizeApplied()) {
                     applyFlippedSize();
                 }
             }
@@ -124,7 +124,7 @@ public class Monster extends Actor {
 
             case 3: {
                 moveBy(0, -1.0f);
-                if (isFlipped()) {
+                if (isNormalSizeApplied()) {
                     applyFlippedSize();
                 }
             }
@@ -133,19 +133,19 @@ public class Monster extends Actor {
     }
 
     /**
-     * Sets flipped to true. stepMove reads this as "normal size is in effect" and skips further
+     * Sets normalSizeApplied to true, so stepMove skips further
      * horizontal resizes.
      */
     private void applyNormalSize() {
-        flipped = true;
+        normalSizeApplied = true;
         setSize(normalWidth, normalHeight);
     }
 
     /**
-     * Sets flipped to false, so the next horizontal step switches back to the normal size.
+     * Clears normalSizeApplied, so the next horizontal step switches back to the normal size.
      */
     private void applyFlippedSize() {
-        flipped = false;
+        normalSizeApplied = false;
         setSize(flippedWidth, flippedHeight);
     }
 
@@ -407,8 +407,8 @@ public class Monster extends Actor {
         return direction == dirDownAlt;
     }
 
-    public boolean isFlipped() {
-        return flipped;
+    public boolean isNormalSizeApplied() {
+        return normalSizeApplied;
     }
 
     protected final boolean isLeft() {
