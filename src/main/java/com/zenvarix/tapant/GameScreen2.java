@@ -855,10 +855,10 @@ public class GameScreen2 implements Screen, GestureDetector.GestureListener {
         this.menuTable.setTouchable(Touchable.enabled);
         this.menuTable.addListener(new CloseRecordMenuListener(this));
         this.rootTable.add(this.menuTable).expand().fill();
-        GameMenuScreen recipeSlotBar = new GameMenuScreen(this, this.context, this.context.fontHeader, this.gameData, this.pyoroSound, this.musicPlayer);
-        recipeSlotBar.setTouchable(Touchable.enabled);
-        recipeSlotBar.setBackground(new SpriteDrawable(new Sprite(this.dialogRegion)));
-        this.menuTable.add(recipeSlotBar);
+        GameMenuScreen gameMenuScreen = new GameMenuScreen(this, this.context, this.context.fontHeader, this.gameData, this.pyoroSound, this.musicPlayer);
+        gameMenuScreen.setTouchable(Touchable.enabled);
+        gameMenuScreen.setBackground(new SpriteDrawable(new Sprite(this.dialogRegion)));
+        this.menuTable.add(gameMenuScreen);
     }
 
     final void showMainMenu() {
