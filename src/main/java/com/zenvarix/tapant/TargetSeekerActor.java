@@ -11,7 +11,7 @@ import java.util.ArrayList;
 class TargetSeekerActor extends WanderingActor {
     final GameScreen2 world;
 
-    protected Unit target2;
+    protected Unit targetBuilding;
 
     protected float retargetTimer;
 
@@ -41,7 +41,7 @@ class TargetSeekerActor extends WanderingActor {
 
         } else {
             // pick the nearest home or colony
-            if (target2 == null || retargetTimer <= 0f) {
+            if (targetBuilding == null || retargetTimer <= 0f) {
                 int nearestIndex = -1;
 
                 // Starts above any real distance, so the first eligible unit always wins.
@@ -66,14 +66,14 @@ class TargetSeekerActor extends WanderingActor {
                 }
 
                 if (nearestIndex != -1) {
-                    target2 = world.buildings.get(nearestIndex);
+                    targetBuilding = world.buildings.get(nearestIndex);
                     // The timer is re-armed only when a unit was found, so a failed search is
                     // retried on the next frame.
                     retargetTimer = 30f;
                 }
             }
 
-            if (target2 != null && tryMoveTo(target2.getX(), target2.getY())) {
+            if (targetBuilding != null && tryMoveTo(targetBuilding.getX(), targetBuilding.getY())) {
                 setPauseTicks(100);
                 markIdle();
                 world.gameData.addFoods(1);
