@@ -5,13 +5,13 @@ import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
- * Chases the nearest idle or collecting unit. On reaching it, this actor gains food, goes idle and
+ * Chases the nearest home or colony. On reaching it, this actor gains food, goes idle and
  * adds one food to the game data.
  */
 class TargetSeekerActor extends WanderingActor {
     final GameScreen2 world;
 
-    protected Unit target2;
+    protected Unit targetBuilding;
 
     protected float retargetTimer;
 
@@ -40,8 +40,8 @@ class TargetSeekerActor extends WanderingActor {
             update(delta);
 
         } else {
-            // pick the nearest idle or collecting unit
-            if (target2 == null || retargetTimer <= 0f) {
+            // pick the nearest home or colony
+            if (targetBuilding == null || retargetTimer <= 0f) {
                 int nearestIndex = -1;
 
                 // Starts above any real distance, so the first eligible unit always wins.
@@ -50,7 +50,7 @@ class TargetSeekerActor extends WanderingActor {
                 int unitCount = world.buildings.size();
                 for (int f = 0; f < unitCount; f++) {
 
-                    if (!world.buildings.get(f).isIdle() && !world.buildings.get(f).isCollecting()) {
+                    if (!world.buildings.get(f).isHome() && !world.buildings.get(f).isColony()) {
                         continue;
                     }
                     // Aims at the unit's centre, shifted by a quarter of its size times this
@@ -66,14 +66,14 @@ class TargetSeekerActor extends WanderingActor {
                 }
 
                 if (nearestIndex != -1) {
-                    target2 = world.buildings.get(nearestIndex);
+                    targetBuilding = world.buildings.get(nearestIndex);
                     // The timer is re-armed only when a unit was found, so a failed search is
                     // retried on the next frame.
                     retargetTimer = 30f;
                 }
             }
 
-            if (target2 != null && tryMoveTo(target2.getX(), target2.getY())) {
+            if (targetBuilding != null && tryMoveTo(targetBuilding.getX(), targetBuilding.getY())) {
                 setPauseTicks(100);
                 markIdle();
                 world.gameData.addFoods(1);
