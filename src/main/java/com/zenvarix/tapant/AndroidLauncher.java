@@ -51,16 +51,16 @@ public class AndroidLauncher extends AndroidApplication {
         }
     }
 
-    static class LauncherCallback implements Callback {
+    static class TimeRewardListener implements Callback {
         final AndroidLauncher launcher;
 
-        LauncherCallback(AndroidLauncher launcher) {
+        TimeRewardListener(AndroidLauncher launcher) {
             this.launcher = launcher;
         }
 
         @Override
         public void invoke() {
-            launcher.runOnUiThread(new LauncherRunnable(this));
+            launcher.runOnUiThread(new TimeRewardTask(this));
         }
     }
 
@@ -77,16 +77,16 @@ public class AndroidLauncher extends AndroidApplication {
         }
     }
 
-    static class RefreshListener implements Callback {
+    static class ShowRewardedAdListener implements Callback {
         final AndroidLauncher launcher;
 
-        RefreshListener(AndroidLauncher launcher) {
+        ShowRewardedAdListener(AndroidLauncher launcher) {
             this.launcher = launcher;
         }
 
         @Override
         public void invoke() {
-            launcher.runOnUiThread(new UiRefreshTask(this));
+            launcher.runOnUiThread(new ShowRewardedAdTask(this));
         }
     }
 
@@ -101,9 +101,9 @@ public class AndroidLauncher extends AndroidApplication {
             consentForm.load();
         });
         callbacks[2] = () -> runOnUiThread(() -> startActivity(new Intent(this, LanguageActivity.class)));
-        callbacks[3] = new RefreshListener(this);
+        callbacks[3] = new ShowRewardedAdListener(this);
         callbacks[4] = new SaveListener(this);
-        callbacks[5] = new LauncherCallback(this);
+        callbacks[5] = new TimeRewardListener(this);
         initialize(new MainGame(language[0], language[1], callbacks, flags), new AndroidApplicationConfiguration());
 
         MobileAds.initialize(this, new AdInitListener(this));
@@ -150,9 +150,9 @@ public class AndroidLauncher extends AndroidApplication {
         return new RewardedAd(context, getString(R.string.ad_unit_id_reward), adRequest, new AdLoadCallback(this));
     }
 
-    /** Shows the rewarded ad (callback [3]); ConsentCallback takes its events. */
+    /** Shows the rewarded ad (callback [3]); AdShowCallback takes its events. */
     void showRewardedAd() {
-        if (rewardedAd != null && rewardedAd.isLoaded()) rewardedAd.show(this, new ConsentCallback(this));
+        if (rewardedAd != null && rewardedAd.isLoaded()) rewardedAd.show(this, new AdShowCallback(this));
     }
 
     /** Once the rewarded ad is used (flags[1] cleared), a new one is loaded. */

@@ -1,10 +1,10 @@
 package com.zenvarix.tapant;
 
-class UiRefreshTask implements Runnable {
+class ShowRewardedAdTask implements Runnable {
 
-  final AndroidLauncher.RefreshListener listener;
+  final AndroidLauncher.ShowRewardedAdListener listener;
 
-  UiRefreshTask(AndroidLauncher.RefreshListener listener) {
+  ShowRewardedAdTask(AndroidLauncher.ShowRewardedAdListener listener) {
     this.listener = listener;
   }
 

@@ -1,9 +1,9 @@
 package com.zenvarix.tapant;
 
-class ConsentCallback extends RewardCallback {
+class AdShowCallback extends RewardCallback {
     final AndroidLauncher launcher;
 
-    ConsentCallback(AndroidLauncher launcher) {
+    AdShowCallback(AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
