@@ -5,24 +5,24 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 class OptionMenuList extends ChoiceTable {
 	final GameScreen screen;
 	final String[] labels;
-	final Callback2 onFirst;
-	final Callback2 onSecond;
+	final Callback2 onStart;
+	final Callback2 onSettings;
 
-	OptionMenuList(GameScreen screen, String[] buttonNames, BitmapFont font, String[] menuLabels, Callback2 first, Callback2 second) {
+	OptionMenuList(GameScreen screen, String[] buttonNames, BitmapFont font, String[] menuLabels, Callback2 start, Callback2 settings) {
 		super(buttonNames, font);
 		this.screen = screen;
 		labels = menuLabels;
-		onFirst = first;
-		onSecond = second;
+		onStart = start;
+		onSettings = settings;
 	}
 
 	@Override
 	protected void onSelect(int index) {
 		// Matched by label text, so index must be valid for labels; unmatched labels do nothing.
 		if(labels[index].equals(screen.text.start)) {
-			onFirst.run();
+			onStart.run();
 		} else if(labels[index].equals(screen.text.menu)) {
-			onSecond.run();
+			onSettings.run();
 		}
 	}
 }

@@ -6,30 +6,31 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 class SettingsMenuList extends ChoiceTable {
 	final GameScreen screen;
 	final String[] labels;
-	final Callback2 onResume;
-	final Callback2 onOptions;
-	final Callback2 onHelp;
-	final Callback2 onQuit;
+	final Callback2 onCopyright;
+	final Callback2 onPrivacyPolicy;
+	final Callback2 onDelete;
+	final Callback2 onRemoveAd;
 
-	SettingsMenuList(GameScreen screen, String[] buttonNames, BitmapFont font, String[] menuLabels, Callback2 resume, Callback2 options, Callback2 help, Callback2 quit) {
+	SettingsMenuList(GameScreen screen, String[] buttonNames, BitmapFont font, String[] menuLabels,
+			Callback2 copyright, Callback2 privacyPolicy, Callback2 delete, Callback2 removeAd) {
 		super(buttonNames, font);
 		this.screen = screen;
 		labels = menuLabels;
-		onResume = resume;
-		onOptions = options;
-		onHelp = help;
-		onQuit = quit;
+		onCopyright = copyright;
+		onPrivacyPolicy = privacyPolicy;
+		onDelete = delete;
+		onRemoveAd = removeAd;
 	}
 
 	@Override
 	protected void onSelect(int index) {
 		// Matched by label text; a label matching none of these does nothing.
 		if(labels[index].equals(screen.text.copyright)) {
-			onResume.run();
+			onCopyright.run();
 		} else if(labels[index].equals(screen.text.privacyPolicy)) {
-			onOptions.run();
+			onPrivacyPolicy.run();
 		} else if(labels[index].equals(screen.text.delete)) {
-			onHelp.run();
+			onDelete.run();
 		} else if(labels[index].equals(screen.text.gdpr)) {
 			// callbacks[1] may be unset; then this choice does nothing.
 			if(screen.callbacks[1] != null) {
@@ -42,7 +43,7 @@ class SettingsMenuList extends ChoiceTable {
 			// The app exits whether or not callbacks[2] was set, and only after it ran.
 			Gdx.app.exit();
 		} else if(labels[index].equals(screen.text.removeAd)) {
-			onQuit.run();
+			onRemoveAd.run();
 		}
 	}
 }
