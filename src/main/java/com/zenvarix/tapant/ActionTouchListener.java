@@ -15,6 +15,6 @@ class ActionTouchListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		screen.resetHitDelay();
+		screen.resetActionDelay();
 	}
 }

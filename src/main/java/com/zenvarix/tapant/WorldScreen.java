@@ -96,11 +96,11 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
 
     ParticleTrail particleTrail;
 
-    final float hitDelayStep = 0.1f;
-    float hitDelay;
-    float hitTimer;
-    Callback2 hitCallback;
-    boolean hitPending;
+    final float actionDelayStep = 0.1f;
+    float actionDelay;
+    float actionTimer;
+    Callback2 pendingCallback;
+    boolean actionPending;
 
     Actor splashActor;
 
@@ -289,8 +289,8 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     /**
      * With a zero delay, a pending callback fires on the next render().
      */
-    final void resetHitDelay() {
-        hitDelay = 0f;
+    final void resetActionDelay() {
+        actionDelay = 0f;
     }
 
     @Override
@@ -418,14 +418,14 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
             }
         }
 
-        if (hitPending) {
-            hitTimer += delta;
-            if (hitTimer >= hitDelay) {
+        if (actionPending) {
+            actionTimer += delta;
+            if (actionTimer >= actionDelay) {
                 // The pending flag is cleared before the callback runs, so the callback may
                 // schedule another action.
-                hitPending = false;
-                hitTimer = 0f;
-                hitCallback.run();
+                actionPending = false;
+                actionTimer = 0f;
+                pendingCallback.run();
             }
         }
         gameData.addTimePlay(delta);
@@ -608,9 +608,9 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
         // Only one action can be pending. A new call replaces the previous callback and its delay.
         hudTable.setTouchable(Touchable.enabled);
         hudTable.addListener(new ActionTouchListener(this));
-        hitCallback = callback;
-        hitDelay = delay;
-        hitPending = true;
+        pendingCallback = callback;
+        actionDelay = delay;
+        actionPending = true;
     }
 
 }
