@@ -458,33 +458,32 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     }
 
     private void clampCamera() {
-        // Despite the name, this is the full visible width (viewport × zoom). The clamp keeps half
-        // of it inside each map edge.
-        float halfViewportWidth = worldCamera.viewportWidth * worldCamera.zoom;
-        float halfViewportHeight = worldCamera.viewportHeight * worldCamera.zoom;
+        // The full visible width (viewport × zoom). The clamp keeps half of it inside each map edge.
+        float visibleWidth = worldCamera.viewportWidth * worldCamera.zoom;
+        float visibleHeight = worldCamera.viewportHeight * worldCamera.zoom;
         float maxX = mapCols * tileWidth * worldCamera.zoom;
         float maxY = mapRows * tileHeight * worldCamera.zoom;
 
         // マップがビューポートより大きい場合
-        if (halfViewportWidth < maxX) {
+        if (visibleWidth < maxX) {
             worldCamera.position.x = MathUtils.clamp(
                     worldCamera.position.x,
-                    halfViewportWidth / 2,
-                    maxX - halfViewportWidth / 2
+                    visibleWidth / 2,
+                    maxX - visibleWidth / 2
             );
         } else {
             worldCamera.position.x = MathUtils.clamp(
                     worldCamera.position.x,
-                    halfViewportWidth / 2,
-                    halfViewportWidth - halfViewportWidth / 2
+                    visibleWidth / 2,
+                    visibleWidth - visibleWidth / 2
             );
         }
 
-        if (halfViewportHeight < maxY) {
+        if (visibleHeight < maxY) {
             worldCamera.position.y = MathUtils.clamp(
                     worldCamera.position.y,
-                    halfViewportHeight / 2,
-                    maxY - halfViewportHeight / 2
+                    visibleHeight / 2,
+                    maxY - visibleHeight / 2
             );
         } else {
             // A map no taller than the view pins the camera at the map's vertical centre.
