@@ -361,7 +361,8 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public boolean pinch(Vector2 arg0, Vector2 arg1, Vector2 arg2, Vector2 arg3) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1,
+            Vector2 pointer2) {
         return false;
     }
 
