@@ -368,7 +368,7 @@ public class GameScreen implements Screen {
       this.scheduleAction(5.0F, next);
    }
 
-   private void addLevelMenu(Callback2 next) {
+   private void addRemoveAdChoice(Callback2 next) {
       TextLabel textLabel = new TextLabel(this.game.fontLarge);
       textLabel.setWrap(true);
       String count = String.valueOf(1);
@@ -493,16 +493,16 @@ public class GameScreen implements Screen {
                titleAction);
          break;
       case 2:
-         this.addPrompt(titleAction);
+         this.addCopyrightText(titleAction);
          break;
       case 3:
-         this.addHelpPanel(titleAction);
+         this.addPrivacyPolicy(titleAction);
          break;
       case 4:
          this.addResetChoice(titleAction, settingsAction);
          break;
       case 5:
-         this.addLevelMenu(titleAction);
+         this.addRemoveAdChoice(titleAction);
          break;
       case 6:
          this.addIntroText(titleAction);
@@ -614,13 +614,13 @@ public class GameScreen implements Screen {
       return sprite;
    }
 
-   private void addHelpPanel(Callback2 backAction) {
+   private void addPrivacyPolicy(Callback2 backAction) {
       // Tapping anywhere on the table returns to the title menu, not only tapping the text.
       this.dialogTable.setTouchable(Touchable.enabled);
       this.dialogTable.addListener(new ConfirmClickListener(this, backAction));
       TextLabel textLabel = new TextLabel(this.game.fontLarge);
       textLabel.addListener(new CancelClickListener(this, backAction));
-      // Ten help sections, each followed by two blank lines.
+      // Ten privacy-policy sections, each followed by two blank lines.
       String labelText = this.text.privacyPolicyDesc01 + "\n\n\n" + this.text.privacyPolicyDesc02 + "\n\n\n" + this.text.privacyPolicyDesc03 + "\n\n\n" + this.text.privacyPolicyDesc04 + "\n\n\n" + this.text.privacyPolicyDesc05 + "\n\n\n" + this.text.privacyPolicyDesc06 + "\n\n\n" + this.text.privacyPolicyDesc07 + "\n\n\n" + this.text.privacyPolicyDesc08 + "\n\n\n" + this.text.privacyPolicyDesc09 + "\n\n\n" + this.text.privacyPolicyDesc10 + "\n\n\n";
       textLabel.setText(labelText);
       textLabel.setWrap(true);
@@ -637,7 +637,7 @@ public class GameScreen implements Screen {
       return sprite;
    }
 
-   private void addPrompt(Callback2 backAction) {
+   private void addCopyrightText(Callback2 backAction) {
       this.dialogTable.setTouchable(Touchable.enabled);
       this.dialogTable.addListener(new ActionClickListener(this, backAction));
       TextLabel labelText = new TextLabel(this.game.fontLarge);
