@@ -647,16 +647,16 @@ public class GameScreen implements Screen {
       this.dialogTable.add(labelText).width(384.0F).pad(2.0F);
    }
 
-   private void addResetChoice(Callback2 backAction, Callback2 resetAction) {
+   private void addResetChoice(Callback2 backAction, Callback2 cancelAction) {
       TextLabel label = new TextLabel(this.game.fontLarge);
-      label.addListener(new BuyClickListener(this, resetAction));
+      label.addListener(new BuyClickListener(this, cancelAction));
       label.setText(this.text.deleteDesc);
       label.setWrap(true);
       this.dialogTable.add(label).width(384.0F).pad(2.0F);
       this.dialogTable.row();
       String[] choiceLabels = new String[]{this.text.yes, this.text.no};
       BitmapFont headerFont = this.game.fontHeader;
-      ResetChoiceDialog choice = new ResetChoiceDialog(this, choiceLabels, headerFont, backAction, resetAction);
+      ResetChoiceDialog choice = new ResetChoiceDialog(this, choiceLabels, headerFont, backAction, cancelAction);
       this.dialogTable.add(choice);
    }
 
