@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
  */
 public class RewardCallback extends RewardedAdCallback {
 	@Override
-	public void onUserEarnedReward(RewardItem amount) {
+	public void onUserEarnedReward(RewardItem reward) {
 		grantReward();
 	}
 
