@@ -15,8 +15,9 @@ class FoodSpawner extends ControlPanel {
 
     final GameScreen2 world;
 
-    FoodSpawner(GameScreen2 world, MainGame game, GameData gameData, BitmapFont font, int columns, ArrayList overlays, ArrayList upgrades, TextureRegion reign, Texture cooldown) {
-        super(game, gameData, font, columns, overlays, upgrades, reign, cooldown);
+    FoodSpawner(GameScreen2 world, MainGame game, GameData gameData, BitmapFont font, int unitCost,
+            ArrayList ants, ArrayList buildings, TextureRegion background, Texture overlay) {
+        super(game, gameData, font, unitCost, ants, buildings, background, overlay);
         this.world = world;
     }
 
