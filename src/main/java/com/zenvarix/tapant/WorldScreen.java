@@ -96,11 +96,11 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
 
     ParticleTrail particleTrail;
 
-    final float hitDelayStep = 0.1f;
-    float hitDelay;
-    float hitTimer;
-    Callback2 hitCallback;
-    boolean hitPending;
+    final float actionDelayStep = 0.1f;
+    float actionDelay;
+    float actionTimer;
+    Callback2 pendingCallback;
+    boolean actionPending;
 
     Actor splashActor;
 
@@ -289,8 +289,8 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     /**
      * With a zero delay, a pending callback fires on the next render().
      */
-    final void resetHitDelay() {
-        hitDelay = 0f;
+    final void resetActionDelay() {
+        actionDelay = 0f;
     }
 
     @Override
@@ -361,7 +361,8 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     }
 
     @Override
-    public boolean pinch(Vector2 arg0, Vector2 arg1, Vector2 arg2, Vector2 arg3) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1,
+            Vector2 pointer2) {
         return false;
     }
 
@@ -418,14 +419,14 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
             }
         }
 
-        if (hitPending) {
-            hitTimer += delta;
-            if (hitTimer >= hitDelay) {
+        if (actionPending) {
+            actionTimer += delta;
+            if (actionTimer >= actionDelay) {
                 // The pending flag is cleared before the callback runs, so the callback may
                 // schedule another action.
-                hitPending = false;
-                hitTimer = 0f;
-                hitCallback.run();
+                actionPending = false;
+                actionTimer = 0f;
+                pendingCallback.run();
             }
         }
         gameData.addTimePlay(delta);
@@ -458,33 +459,32 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
     }
 
     private void clampCamera() {
-        // Despite the name, this is the full visible width (viewport × zoom). The clamp keeps half
-        // of it inside each map edge.
-        float halfViewportWidth = worldCamera.viewportWidth * worldCamera.zoom;
-        float halfViewportHeight = worldCamera.viewportHeight * worldCamera.zoom;
+        // The full visible width (viewport × zoom). The clamp keeps half of it inside each map edge.
+        float visibleWidth = worldCamera.viewportWidth * worldCamera.zoom;
+        float visibleHeight = worldCamera.viewportHeight * worldCamera.zoom;
         float maxX = mapCols * tileWidth * worldCamera.zoom;
         float maxY = mapRows * tileHeight * worldCamera.zoom;
 
         // マップがビューポートより大きい場合
-        if (halfViewportWidth < maxX) {
+        if (visibleWidth < maxX) {
             worldCamera.position.x = MathUtils.clamp(
                     worldCamera.position.x,
-                    halfViewportWidth / 2,
-                    maxX - halfViewportWidth / 2
+                    visibleWidth / 2,
+                    maxX - visibleWidth / 2
             );
         } else {
             worldCamera.position.x = MathUtils.clamp(
                     worldCamera.position.x,
-                    halfViewportWidth / 2,
-                    halfViewportWidth - halfViewportWidth / 2
+                    visibleWidth / 2,
+                    visibleWidth - visibleWidth / 2
             );
         }
 
-        if (halfViewportHeight < maxY) {
+        if (visibleHeight < maxY) {
             worldCamera.position.y = MathUtils.clamp(
                     worldCamera.position.y,
-                    halfViewportHeight / 2,
-                    maxY - halfViewportHeight / 2
+                    visibleHeight / 2,
+                    maxY - visibleHeight / 2
             );
         } else {
             // A map no taller than the view pins the camera at the map's vertical centre.
@@ -608,9 +608,9 @@ public class WorldScreen implements Screen, GestureDetector.GestureListener {
         // Only one action can be pending. A new call replaces the previous callback and its delay.
         hudTable.setTouchable(Touchable.enabled);
         hudTable.addListener(new ActionTouchListener(this));
-        hitCallback = callback;
-        hitDelay = delay;
-        hitPending = true;
+        pendingCallback = callback;
+        actionDelay = delay;
+        actionPending = true;
     }
 
 }
